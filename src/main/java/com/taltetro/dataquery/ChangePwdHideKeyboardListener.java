@@ -1,0 +1,21 @@
+package com.taltetro.dataquery;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+//隐藏键盘
+final class ChangePwdHideKeyboardListener implements View.OnClickListener {
+	final ChangePwdActivity activity;
+
+	ChangePwdHideKeyboardListener(ChangePwdActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		InputMethodManager imm=(InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		// getCurrentFocus() returns null when no view has focus, which makes this line throw.
+		imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+	}
+}

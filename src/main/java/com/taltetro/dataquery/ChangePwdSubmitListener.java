@@ -1,0 +1,19 @@
+package com.taltetro.dataquery;
+
+import android.view.View;
+
+//确定按钮
+final class ChangePwdSubmitListener implements View.OnClickListener {
+	final ChangePwdActivity activity;
+
+	ChangePwdSubmitListener(ChangePwdActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The accessor runs before submit() on every click.
+		ChangePwdActivity.access$000(activity);
+		activity.submit();
+	}
+}

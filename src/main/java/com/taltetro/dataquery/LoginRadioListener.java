@@ -1,0 +1,22 @@
+package com.taltetro.dataquery;
+
+import android.widget.RadioGroup;
+
+//是否演示方式
+final class LoginRadioListener implements RadioGroup.OnCheckedChangeListener {
+	final LoginActivity activity;
+
+	LoginRadioListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCheckedChanged(RadioGroup radioGroup, int id) {
+		// Any other checked id leaves demoChoice unchanged.
+		if (id == activity.demoRadioButton1.getId()) {
+			activity.application.demoChoice = "Y";// 演示方式
+		} else if (id == activity.demoRadioButton2.getId()) {
+			activity.application.demoChoice = "N";// 不是演示方式
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.taltetro.dataquery;
+
+import android.content.Intent;
+
+import com.taltetro.dataquery.common.AlertDialogHelper;
+import com.taltetro.dataquery.local.LocalDatabase;
+import com.taltetro.dataquery.local.QueryXmlParser;
+
+import java.util.ArrayList;
+
+//登录线程
+final class LoginThread extends Thread {
+	final LoginActivity activity;
+
+	LoginThread(LoginActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		StringBuilder errMsg = new StringBuilder("");
+		// The connect call fills errMsg when it fails; it is shown below.
+		boolean isConnect = LoginActivity.access$100(activity, errMsg);// 连接服务器取数据
+		if (isConnect) {
+			// Starts a fresh query list before parsing, so no earlier login's entries remain.
+			activity.application.queries = new ArrayList();
+			// 功能组名称
+			activity.application.protocolTitle = QueryXmlParser.getProtocolTitle(activity.application.responseXml);
+			// 处理功能列表
+			if (QueryXmlParser.loadQueries(activity.application.responseXml, activity.application.queries)) {
+				LocalDatabase.saveSysParm("DemonStrateMode", "N");
+				activity.application.demoMode = false;
+				// An empty display title takes the protocol title; a null title would throw here.
+				if(activity.application.displayTitle.equalsIgnoreCase("")){
+					activity.application.displayTitle = activity.application.protocolTitle;
+				}
+			}
+			Intent intent = new Intent(activity, QueryFunListActivity.class);
+			activity.startActivity(intent);
+		} else {
+			AlertDialogHelper.showMessage("", errMsg.toString(), activity);
+			// Re-enables login only after a failure; success moves on to the list.
+			activity.enableLoginButton();
+		}
+	}
+}

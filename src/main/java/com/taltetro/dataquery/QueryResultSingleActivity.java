@@ -1,0 +1,81 @@
+package com.taltetro.dataquery;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager.LayoutParams;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taltetro.dataquery.local.ButtonStateView;
+import com.taltetro.dataquery.local.QueryInfo;
+
+import java.util.ArrayList;
+
+public class QueryResultSingleActivity extends QueryResult {
+	private Button chartButton, backButton;
+	private TextView catalogTitle;
+	SingleResultAdapter arrayAdapter;
+	private ListView lvw;
+	private int p = 0;
+
+	static void openChart(QueryResultSingleActivity activity) {
+		Intent intent = new Intent();
+		intent.putExtra("chartType", activity.curItem.getChartType());
+		intent.setClass(activity, ChartActivity.class);
+		activity.startActivity(intent);
+	}
+
+	@Override
+	protected final void updateView() {
+		runOnUiThread(new SingleResultNotifyRunnable(this));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,
+				LayoutParams.FLAG_FULLSCREEN);
+		getWindow().setFlags(LayoutParams.FLAG_KEEP_SCREEN_ON,
+				LayoutParams.FLAG_KEEP_SCREEN_ON);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.query_result_single_activity);
+
+		extApplication = (ExtApplication) getApplicationContext();
+
+		Intent intent = this.getIntent();
+		p = intent.getIntExtra("position", 0);
+		curItem = (QueryInfo) extApplication.queryItems.get(p);
+
+		catalogTitle = (TextView) findViewById(R.id.tvToolBarTitle);
+		if (curItem != null) {
+			if (curItem.getResultText() != null)
+				catalogTitle.setText(curItem.getResultText());
+		} else
+			catalogTitle.setText("查询结果");
+		ButtonStateView btnclose = new ButtonStateView(this);
+		backButton = (Button) findViewById(R.id.btnBack);
+		Integer[] Integer2 = { R.drawable.btnback_normal,
+				R.drawable.btnback_select };
+		backButton
+				.setBackgroundDrawable(btnclose.createStateDrawable(Integer2));
+		backButton.setOnClickListener(new SingleResultCloseListener(this));
+
+		ArrayList columns = ((QueryInfo) extApplication.queryItems.get(p)).columns;
+		lvw = (ListView) findViewById(R.id.listView1);
+
+		arrayAdapter = new SingleResultAdapter(this, columns, dataList);
+		lvw.setAdapter(arrayAdapter);
+
+		chartButton = (Button) findViewById(R.id.btnChart);
+		chartButton.setOnClickListener(new SingleResultRefreshListener(this));
+		if ((curItem.getChartType() > 0) && (curItem.getChartType() < 4)) {
+			chartButton.setVisibility(View.VISIBLE);
+		} else
+			chartButton.setVisibility(View.GONE);
+
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.taltetro.dataquery;
+
+import android.view.View;
+
+//刷新按钮监听事件
+final class SingleResultRefreshListener implements View.OnClickListener {
+	final QueryResultSingleActivity activity;
+
+	SingleResultRefreshListener(QueryResultSingleActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Delegates the refresh to the activity through its generated accessor.
+		QueryResultSingleActivity.access$000(activity);
+	}
+}

@@ -1,0 +1,18 @@
+package com.taltetro.dataquery;
+
+//连接线程
+final class SysSettingConnectThread extends Thread {
+	final SysSettingConnectListener owner;
+
+	SysSettingConnectThread(SysSettingConnectListener sysSettingActivity) {
+		super();
+		owner = sysSettingActivity;
+	}
+
+	@Override
+	public final void run() {
+		// true ^ true is false, so the test button is disabled before the test starts.
+		SysSettingActivity.access$100(owner.activity, true ^ true);
+		SysSettingActivity.access$700(owner.activity);
+	}
+}

@@ -1,0 +1,21 @@
+package com.taltetro.dataquery;
+
+import android.content.DialogInterface;
+
+//显示对话框-点击事件监听
+final class SysSettingDialogClickListener implements android.content.DialogInterface.OnClickListener {
+
+    final SysSettingAlertRunnable activity;
+
+    SysSettingDialogClickListener(SysSettingAlertRunnable sysSettingActivity) {
+        activity = sysSettingActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+    	// Re-enables the connection-test button, which stays disabled while a test runs and until
+    	// this is dismissed.
+    	SysSettingActivity.access$100(activity.activity, true);
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,18 @@
+package com.taltetro.dataquery;
+
+import android.view.View;
+
+//刷新按钮
+final class SysSettingRefreshListener implements View.OnClickListener {
+	final SysSettingActivity activity;
+
+	SysSettingRefreshListener(SysSettingActivity sysSettingActivity) {
+		activity = sysSettingActivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Delegates the refresh to the activity through its generated accessor.
+		SysSettingActivity.access$600(activity);
+	}
+}
