@@ -79,7 +79,7 @@ public class ChangePwdActivity extends Activity {
 			Log.d("changepwd req Recv:",str);
 			
 			//返回消息
-			String[] resultData = CommonUtils.parseResponse(str);
+			String[] resultData = CommonUtils.splitFields(str);
 			// A valid reply has exactly three fields: the echoed code 30, a Y/N flag and a
 			// message.
 			if (  resultData.length != 3 ||  ! resultData[0].equals("30") ){

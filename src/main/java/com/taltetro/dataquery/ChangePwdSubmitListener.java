@@ -12,8 +12,8 @@ final class ChangePwdSubmitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// The accessor runs before submit() on every click.
-		ChangePwdActivity.access$000(activity);
+		// The sure button stops taking clicks before submit() runs.
+		ChangePwdActivity.setWaitDialogInvisible(activity);
 		activity.submit();
 	}
 }

@@ -12,6 +12,6 @@ final class ChangePwdThread extends Thread {
 	@Override
 	public final void run() {
 		// Runs the password change off the UI thread.
-		ChangePwdActivity.access$100(activity);
+		ChangePwdActivity.runChangePassword(activity);
 	}
 }

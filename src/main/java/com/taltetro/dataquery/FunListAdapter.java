@@ -79,7 +79,7 @@ public final class FunListAdapter extends BaseAdapter{
 		}
 		
 		// 根据图标类型取得相应图标
-		int imgtype = CommonUtils.parseImgType(info.getImgType());
+		int imgtype = CommonUtils.parseNumber(info.getImgType());
 		// Values 1 to 11 pick an icon, values below 0 or above 11 get fun0, and 0 hits the default
 		// case and sets nothing.
 		if (imgtype >= 0 && imgtype <= 11) {

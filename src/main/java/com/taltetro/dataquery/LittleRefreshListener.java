@@ -13,7 +13,7 @@ final class LittleRefreshListener implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Reruns the query and redraws the result.
-		activity.updateView();
+		// Opens the chart of this result.
+		QueryResultLittleActivity.openChart(activity);
 	}		
 }

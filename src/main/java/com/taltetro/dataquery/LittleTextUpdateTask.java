@@ -11,6 +11,6 @@ final class LittleTextUpdateTask implements Runnable{
 	@Override
 	public void run() {
 		// Sets whatever resultText holds when it runs; post it to the UI thread.
-		activity.contentView.setText(activity.resultText);		
+		activity.txtView.setText(activity.resultText);		
 	}
 }

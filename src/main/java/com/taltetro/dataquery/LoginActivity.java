@@ -63,7 +63,7 @@ public class LoginActivity extends Activity {
 	 */
 	void login() {
 		loginButton.setClickable(false);
-		LocalDatabase.init();
+		LocalDatabase.open(application);
 		application.operatorId = operIdEditText.getText().toString();
 		application.password = operPasswordEditText.getText().toString();
 		if (application.operatorId.equalsIgnoreCase("")) {
@@ -75,9 +75,9 @@ public class LoginActivity extends Activity {
 		} else {
 			// 记住操作员时保存本次的操作员号
 			if (application.remindOperId.equalsIgnoreCase("Y")) {
-				LocalDatabase.putValue("LastOperId", application.operatorId);
+				LocalDatabase.saveSysParm("LastOperId", application.operatorId);
 			}
-			LocalDatabase.putValue("isRemindOperId", application.remindOperId);
+			LocalDatabase.saveSysParm("isRemindOperId", application.remindOperId);
 			Log.v("是否记录操作员", application.remindOperId);
 			loadingDialog = new LoadingDialog(this);
 			loadingDialog.setCancelable(false);
@@ -163,7 +163,7 @@ public class LoginActivity extends Activity {
 
 						String protocolInfo = fetchUnMvInfo[position + 2];
 						// 下载数据
-						int dataLength = CommonUtils.toInt(protocolInfo);
+						int dataLength = CommonUtils.parseNumber(protocolInfo);
 						if (dataLength <= 0) {
 							alertString.append("查询列表无数据");
 							return false;

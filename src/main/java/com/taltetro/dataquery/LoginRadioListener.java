@@ -12,11 +12,11 @@ final class LoginRadioListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public final void onCheckedChanged(RadioGroup radioGroup, int id) {
-		// Any other checked id leaves demoChoice unchanged.
+		// Any other checked id leaves remindOperId unchanged.
 		if (id == activity.demoRadioButton1.getId()) {
-			activity.application.demoChoice = "Y";// 演示方式
+			activity.application.remindOperId = "Y";// 演示方式
 		} else if (id == activity.demoRadioButton2.getId()) {
-			activity.application.demoChoice = "N";// 不是演示方式
+			activity.application.remindOperId = "N";// 不是演示方式
 		}
 	}
 }

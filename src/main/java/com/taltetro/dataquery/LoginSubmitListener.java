@@ -12,7 +12,7 @@ final class LoginSubmitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Starts login through the activity's generated accessor.
-		LoginActivity.access$000(activity);
+		// Starts login.
+		activity.login();
 	}
 }

@@ -21,25 +21,25 @@ final class LoginThread extends Thread {
 	public final void run() {
 		StringBuilder errMsg = new StringBuilder("");
 		// The connect call fills errMsg when it fails; it is shown below.
-		boolean isConnect = LoginActivity.access$100(activity, errMsg);// 连接服务器取数据
+		boolean isConnect = activity.downloadQueryList(errMsg);// 连接服务器取数据
 		if (isConnect) {
 			// Starts a fresh query list before parsing, so no earlier login's entries remain.
-			activity.application.queries = new ArrayList();
+			activity.application.queryItems = new ArrayList();
 			// 功能组名称
-			activity.application.protocolTitle = QueryXmlParser.getProtocolTitle(activity.application.responseXml);
+			activity.application.protocol = QueryXmlParser.getProtocolTitle(activity.application.protocolPath);
 			// 处理功能列表
-			if (QueryXmlParser.loadQueries(activity.application.responseXml, activity.application.queries)) {
+			if (QueryXmlParser.loadQueries(activity.application.protocolPath, activity.application.queryItems)) {
 				LocalDatabase.saveSysParm("DemonStrateMode", "N");
-				activity.application.demoMode = false;
+				activity.application.demonstrationMode = false;
 				// An empty display title takes the protocol title; a null title would throw here.
-				if(activity.application.displayTitle.equalsIgnoreCase("")){
-					activity.application.displayTitle = activity.application.protocolTitle;
+				if(activity.application.lastSelection.equalsIgnoreCase("")){
+					activity.application.lastSelection = activity.application.protocol;
 				}
 			}
 			Intent intent = new Intent(activity, QueryFunListActivity.class);
 			activity.startActivity(intent);
 		} else {
-			AlertDialogHelper.showMessage("", errMsg.toString(), activity);
+			AlertDialogHelper.show("", errMsg.toString(), activity);
 			// Re-enables login only after a failure; success moves on to the list.
 			activity.enableLoginButton();
 		}

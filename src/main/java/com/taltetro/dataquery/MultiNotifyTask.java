@@ -11,6 +11,6 @@ final class MultiNotifyTask implements Runnable{
 	@Override
 	public void run() {
 		// Must run on the UI thread after the adapter's data has changed.
-		activity.adapter.notifyDataSetChanged();	
+		activity.arrayAdapter.notifyDataSetChanged();	
 	}
 }

@@ -13,7 +13,7 @@ final class MultiRefreshListener implements OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		// Reruns the query and redraws the list.
-		activity.updateView();
+		// Opens the chart of this result.
+		QueryResultMultiActivity.openChart(activity);
 	}		
 }

@@ -74,7 +74,7 @@ public final class MultiResultAdapter extends BaseAdapter {
 				t.setTextColor(Color.BLACK);
 				// Column width comes from the field in dip and is converted to pixels for this
 				// screen.
-				int reWidth = CommonUtils.dipToPx(context, field.getWidth());
+				int reWidth = CommonUtils.dip2px(context, field.getWidth());
 				ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(reWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 				marginLayoutParams.setMargins(0, 15, 0, 15);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(marginLayoutParams);

@@ -36,7 +36,7 @@ final class QueryClickListener implements OnClickListener{
 				return;
 			} else {
 				// 保存提示信息
-				LocalDatabase.saveRemindParm(activity.queryItem.getId(), "i", curParm.getRemark());
+				LocalDatabase.saveRemindParm(activity.queryItem.getId(), String.valueOf(index), curParm.getRemark());
 			}
 		}
 		

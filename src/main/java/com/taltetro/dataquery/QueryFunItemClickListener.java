@@ -20,7 +20,7 @@ final class QueryFunItemClickListener implements AdapterView.OnItemClickListener
 		intent.putExtra("position", position);
 		
 		//将对应的功能模块的参数传递下去
-		activity.queryItem = (QueryInfo) activity.application.queries.get(position);
+		activity.queryItem = (QueryInfo) activity.application.queryItems.get(position);
 		activity.functions = activity.queryItem.parms;
 		
 		// Queries without parameters go straight to a result screen picked by type: "M" multi, "S"

@@ -9,7 +9,7 @@ final class QueryLoadThread extends Thread{
 	QueryLoadThread(QueryResult q){ result = q; }
 	
 	public void run(){ 
-		// Runs updateView on this new thread, not on the UI thread.
-		result.updateView();			//更新查询结果
+		// Runs the query on this new thread, not on the UI thread.
+		QueryResult.loadResult(result);			//更新查询结果
 	}
 }

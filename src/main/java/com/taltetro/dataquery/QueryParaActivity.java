@@ -57,7 +57,7 @@ public class QueryParaActivity extends Activity {
 	/**
 	 * 清除列表中输入框的焦点并隐藏软键盘
 	 */
-	void hideSoftKeyboard() {
+	void refreshConditions() {
 		try {
 			EditText focusedEditText = (EditText) this.listView.findFocus();
 			if (focusedEditText != null && focusedEditText.hasFocus()) {
@@ -76,7 +76,7 @@ public class QueryParaActivity extends Activity {
 	/**
 	 * 弹出日期选择窗口
 	 */
-	void showDatePopup() {
+	void showDatePicker() {
 		Log.v("popAwindow", "popAwindow init ");
 		Calendar calendar = Calendar.getInstance();
 		String dateType = this.selectedCondition.getType();
@@ -95,7 +95,7 @@ public class QueryParaActivity extends Activity {
 				R.layout.dateselect_popwindow, null);
 		((DatePicker) popupView.findViewById(R.id.datePicker1)).init(
 				calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
-				calendar.get(Calendar.DAY_OF_MONTH), new DateChangedListener(
+				calendar.get(Calendar.DAY_OF_MONTH), new DateChangeListener(
 						this, dateType));
 		LinearLayout bottomLayout = (LinearLayout) popupView
 				.findViewById(R.id.layoutBottom);
@@ -108,34 +108,34 @@ public class QueryParaActivity extends Activity {
 				LayoutParams.WRAP_CONTENT);
 		Button sureButton = (Button) popupView.findViewById(R.id.btnSure);
 		Button cancelButton = (Button) popupView.findViewById(R.id.btnCancel);
-		sureButton.setOnClickListener(new DateSureListener(this, popupWindow));
-		cancelButton.setOnClickListener(new DateCancelListener(this,
+		sureButton.setOnClickListener(new ConfirmPopupListener(this, popupWindow));
+		cancelButton.setOnClickListener(new CancelPopupListener(this,
 				popupWindow));
 		((Button) popupView.findViewById(R.id.btnToday))
-				.setOnClickListener(new TodayClickListener(this, popupWindow));
+				.setOnClickListener(new PopupOption1Listener(this, popupWindow));
 		((Button) popupView.findViewById(R.id.btnThisWeek))
-				.setOnClickListener(new ThisWeekClickListener(this, popupWindow));
+				.setOnClickListener(new PopupOption2Listener(this, popupWindow));
 		((Button) popupView.findViewById(R.id.btnThisMonth))
-				.setOnClickListener(new ThisMonthClickListener(this,
+				.setOnClickListener(new PopupOption3Listener(this,
 						popupWindow));
 		((Button) popupView.findViewById(R.id.btnThisSeason))
-				.setOnClickListener(new ThisSeasonClickListener(this,
+				.setOnClickListener(new PopupOption4Listener(this,
 						popupWindow));
 		((Button) popupView.findViewById(R.id.btnThisYear))
-				.setOnClickListener(new ThisYearClickListener(this, popupWindow));
+				.setOnClickListener(new PopupOption5Listener(this, popupWindow));
 		((Button) popupView.findViewById(R.id.btnYesterday))
-				.setOnClickListener(new YesterdayClickListener(this,
+				.setOnClickListener(new PopupOption6Listener(this,
 						popupWindow));
 		((Button) popupView.findViewById(R.id.btnLastWeek))
-				.setOnClickListener(new LastWeekClickListener(this, popupWindow));
+				.setOnClickListener(new PopupOption7Listener(this, popupWindow));
 		((Button) popupView.findViewById(R.id.btnLastMonth))
-				.setOnClickListener(new LastMonthClickListener(this,
+				.setOnClickListener(new PopupOption8Listener(this,
 						popupWindow));
 		((Button) popupView.findViewById(R.id.btnLastSeason))
-				.setOnClickListener(new LastSeasonClickListener(this,
+				.setOnClickListener(new PopupOption9Listener(this,
 						popupWindow));
 		((Button) popupView.findViewById(R.id.btnLastYear))
-				.setOnClickListener(new LastYearClickListener(this, popupWindow));
+				.setOnClickListener(new PopupOption10Listener(this, popupWindow));
 		popupWindow.setFocusable(true);
 		popupWindow.update();
 		popupWindow.showAtLocation(this.paraLayout, Gravity.BOTTOM

@@ -8,7 +8,7 @@ import com.taltetro.dataquery.common.CommonUtils;
 import com.taltetro.dataquery.common.JniSocketBuffer;
 import com.taltetro.dataquery.common.JniSocketClient;
 import com.taltetro.dataquery.common.LoadingDialog;
-import com.taltetro.dataquery.common.MessageUtils;
+import com.taltetro.dataquery.common.AlertDialogHelper;
 import com.taltetro.dataquery.local.QueryInfo;
 import com.taltetro.dataquery.local.QueryParm;
 
@@ -34,10 +34,10 @@ public abstract class QueryResult extends Activity {
 		StringBuilder error = new StringBuilder("");
 		boolean isSuccess;
 		if (!result.runQuery(error)) {
-			MessageUtils.show("", error.toString(), result);
+			AlertDialogHelper.show("", error.toString(), result);
 			isSuccess = false;
 		} else {
-			MessageUtils.show("", "查询成功\n" + error.toString(), result);
+			AlertDialogHelper.show("", "查询成功\n" + error.toString(), result);
 			if (result.resultText != null) {
 				result.parseResult();
 			}
@@ -159,7 +159,7 @@ public abstract class QueryResult extends Activity {
 				}
 
 				// 获取查询结果的总字节数
-				int totalBytes = CommonUtils.toInt(strData[2]);
+				int totalBytes = CommonUtils.parseNumber(strData[2]);
 				if (totalBytes <= 0) {
 					error.append("查询无数据");
 					return true;

@@ -21,6 +21,8 @@ public class QueryResultLittleActivity extends QueryResult {
 	static void openChart(QueryResultLittleActivity activity) {
 		Intent intent = new Intent();
 		intent.putExtra("chartType", activity.curItem.getChartType());
+		intent.putExtra("position", activity.p);
+		activity.extApplication.dataRows = activity.dataList;
 		intent.setClass(activity, ChartActivity.class);
 		activity.startActivity(intent);
 	}

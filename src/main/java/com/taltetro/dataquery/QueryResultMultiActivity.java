@@ -35,7 +35,7 @@ public class QueryResultMultiActivity extends QueryResult {
 		intent.putExtra("queryTitle", activity.title_txt);
 		intent.putExtra("position", activity.p);
 		Log.v("查询的第几项", String.valueOf(activity.p));
-		activity.extApplication.chartDataList = activity.dataList;
+		activity.extApplication.dataRows = activity.dataList;
 		activity.startActivity(intent);
 	}
 

@@ -24,6 +24,8 @@ public class QueryResultSingleActivity extends QueryResult {
 	static void openChart(QueryResultSingleActivity activity) {
 		Intent intent = new Intent();
 		intent.putExtra("chartType", activity.curItem.getChartType());
+		intent.putExtra("position", activity.p);
+		activity.extApplication.dataRows = activity.dataList;
 		intent.setClass(activity, ChartActivity.class);
 		activity.startActivity(intent);
 	}

@@ -11,6 +11,6 @@ final class SingleResultNotifyRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Redraws the single-result list after its data has changed.
-		activity.adapter.notifyDataSetChanged();
+		activity.arrayAdapter.notifyDataSetChanged();
 	}
 }

@@ -12,7 +12,7 @@ final class SingleResultRefreshListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Delegates the refresh to the activity through its generated accessor.
-		QueryResultSingleActivity.access$000(activity);
+		// Opens the chart of this result.
+		QueryResultSingleActivity.openChart(activity);
 	}
 }

@@ -29,7 +29,7 @@ public class SysSettingActivity extends Activity {
 	private LinearLayout setText;
 
 	static void setLinkTestClickable(SysSettingActivity activity, boolean clickable) {
-		activity.runOnUiThread(new SysSettingClickableRunnable(activity, clickable));
+		activity.runOnUiThread(new SysSettingEnableRunnable(activity, clickable));
 	}
 
 	final void showAlert(String title, String msg){

@@ -12,7 +12,7 @@ final class SysSettingConnectThread extends Thread {
 	@Override
 	public final void run() {
 		// true ^ true is false, so the test button is disabled before the test starts.
-		SysSettingActivity.access$100(owner.activity, true ^ true);
-		SysSettingActivity.access$700(owner.activity);
+		SysSettingActivity.setLinkTestClickable(owner.activity, true ^ true);
+		SysSettingActivity.testConnection(owner.activity);
 	}
 }

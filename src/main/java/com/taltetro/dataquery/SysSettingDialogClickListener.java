@@ -15,7 +15,7 @@ final class SysSettingDialogClickListener implements android.content.DialogInter
     public final void onClick(DialogInterface dialog, int id) {
     	// Re-enables the connection-test button, which stays disabled while a test runs and until
     	// this is dismissed.
-    	SysSettingActivity.access$100(activity.activity, true);
+    	SysSettingActivity.setLinkTestClickable(activity.activity, true);
         dialog.cancel();
     }
 }

@@ -16,6 +16,6 @@ final class  SysSettingEnableRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Runs as a Runnable so the button can be changed from the UI thread.
-		activity.linkTestButton.setClickable(enableClick);
+		activity.serverConnect.setClickable(enableClick);
 	}
 }

@@ -17,12 +17,12 @@ final class SysSettingItemClickListener implements AdapterView.OnItemClickListen
 	public final void onItemClick(AdapterView adapterview, View view, int position, long l) {
 		// setFocusable(true) only runs when the field is already focusable, so it changes nothing;
 		// focus is then requested.
-		if (activity.ipEdit.isFocusable()) {
-			activity.ipEdit.setFocusable(true);
-			activity.ipEdit.requestFocus();
+		if (activity.etServerIP.isFocusable()) {
+			activity.etServerIP.setFocusable(true);
+			activity.etServerIP.requestFocus();
 		}
 		// position must index serverIps; the port is looked up by the chosen IP.
-		activity.ipEdit.setText((CharSequence)activity.serverIps.get(position));
-		activity.portEdit.setText(LocalDatabase.getServerPort((String) activity.serverIps.get(position)));
+		activity.etServerIP.setText((CharSequence)activity.serverIps.get(position));
+		activity.etServerPort.setText(LocalDatabase.getServerPort((String) activity.serverIps.get(position)));
 	}
 }

@@ -12,7 +12,7 @@ final class SysSettingRefreshListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Delegates the refresh to the activity through its generated accessor.
-		SysSettingActivity.access$600(activity);
+		// Deletes the server in the address field.
+		SysSettingActivity.removeServerIp(activity);
 	}
 }

@@ -15,16 +15,16 @@ final class SysSettingSaveListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		String ip = activity.ipEdit.getText().toString().trim();
+		String ip = activity.etServerIP.getText().toString().trim();
 		// IP is checked before port, so only the first empty field gets an error and the focus.
 		if (ip.length() == 0) {
-			activity.ipEdit.setError("This field is requested!");
-			activity.ipEdit.requestFocus();
+			activity.etServerIP.setError("This field is requested!");
+			activity.etServerIP.requestFocus();
 		} else {
-			String port = activity.portEdit.getText().toString().trim();
+			String port = activity.etServerPort.getText().toString().trim();
 			if (port.length() == 0) {
-				activity.portEdit.setError("This field is requested!");
-				activity.portEdit.requestFocus();
+				activity.etServerPort.setError("This field is requested!");
+				activity.etServerPort.requestFocus();
 			} else {
 				try {
 					// ServerIp is saved first; a failure in a later step still leaves it stored,
@@ -33,10 +33,10 @@ final class SysSettingSaveListener implements View.OnClickListener {
 					// The saved list is reloaded only when saveServerIp returns 0.
 					if (LocalDatabase.saveServerIp(ip, port) == 0) {
 						LocalDatabase.loadServerIps(activity.serverIps);
-						activity.serverAdapter.notifyDataSetChanged();
+						activity.adapter.notifyDataSetChanged();
 					}
 					// The in-memory server IP changes only after the database writes succeed.
-					activity.application.serverIp = ip;
+					activity.extApplication.serverIp = ip;
 					LocalDatabase.saveSysParm("ServerPort", port);
 					Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
 				} catch (Exception exception) {

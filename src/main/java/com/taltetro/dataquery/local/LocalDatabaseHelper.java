@@ -58,7 +58,7 @@ final class LocalDatabaseHelper extends SQLiteOpenHelper {
 			// Positional inserts rely on the column order keyId, keyValue, iPad.
 			database.execSQL("insert into tableSysParm values('ServerPort','16900','Y')");
 			database.execSQL("insert into tableSysParm values('isRemindOperId','N','N')");
-			database.execSQL("insert into tableSysParm values('DemonStateMode','Y','N')");
+			database.execSQL("insert into tableSysParm values('DemonStrateMode','Y','N')");
 			database.execSQL("insert into tableSysParm values('LastOperId','','N')");
 			Log.i("DbHelper", "tableSysParm");
 		}

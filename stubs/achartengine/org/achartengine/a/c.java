@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the chart library that ChartActivity names (org.achartengine, served by no
+ * registry): it keeps what it is handed and draws no chart. Only the members ChartActivity calls.
+ */
+package org.achartengine.a;
+
+/** Bar chart type. */
+public enum c {
+	STACKED
+}
