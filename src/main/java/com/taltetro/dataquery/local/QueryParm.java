@@ -15,7 +15,7 @@ public final class QueryParm {
 	/**是否必须输入*/
 	private String isNeedInput = "";
 	/**
-	 * No parser sets this, so it stays empty unless a caller sets it.
+	 * The parser sets it to the default value; a remembered or typed value replaces it.
 	 */
 	private String remark = "";
 	/**用于部分查询统计、汇总字段*/

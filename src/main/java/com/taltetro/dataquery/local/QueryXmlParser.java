@@ -104,6 +104,8 @@ public final class QueryXmlParser {
 								null, "isNeedInput"));
 						queryParm.setDefaultVal(pullParser.getAttributeValue(
 								null, "defaultVal"));
+						// The default value stands until a remembered or typed value replaces it.
+						queryParm.setRemark(queryParm.getDefaultVal());
 						queryParm.setDateSort(pullParser.getAttributeValue(
 								null, "datesort"));
 						queryParm.setDateGroup(pullParser.getAttributeValue(
