@@ -1,0 +1,87 @@
+package com.taltetro.dataquery;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.achartengine.b_2;
+import org.achartengine.b.d;
+import org.junit.Test;
+
+/** Charts of results: the rows that the chart stand-in is handed. */
+public class ChartActivityTest extends AppCase {
+
+	/** Opens the chart of a result screen whose query has run. */
+	static ChartActivity openChart(QueryResult result) {
+		assertEquals("查询成功\n", alert());
+		waitFor(() -> !result.dataList.isEmpty());
+		View button = result.findViewById(R.id.btnChart);
+		assertEquals(View.VISIBLE, button.getVisibility());
+		button.performClick();
+		return (ChartActivity) follow(result);
+	}
+
+	static b_2 chartView(Activity chart) {
+		return (b_2) ((FrameLayout) chart.findViewById(R.id.frameLayoutChart)).getChildAt(0);
+	}
+
+	@SuppressWarnings("unchecked")
+	static ArrayList<String[]> rows(QueryResult result) {
+		return result.dataList;
+	}
+
+	@Test
+	public void barChartHasAValuePerRowInThousands() {
+		QueryParaActivity para = (QueryParaActivity) choose(login("1001", "1001"), 0);
+		pickDate(para, 0, 2026, 8, 1);
+		pickDate(para, 1, 2026, 12, 31);
+		para.searchButton.performClick();
+		QueryResult result = (QueryResult) follow(para);
+		ChartActivity chart = openChart(result);
+		assertEquals(16, rows(result).size());
+		assertEquals("销售明细", ((TextView) chart.findViewById(R.id.tvToolBarTitle)).getText().toString());
+
+		b_2 view = chartView(chart);
+		assertEquals("金额(单位/千)", view.xyRenderer.yTitle);
+		d series = view.xyDataset.series.get(0);
+		assertEquals(16, series.yValues.size());
+		for (int i = 0; i < 16; i++) {
+			assertEquals(Double.parseDouble(rows(result).get(i)[3]) / 1000, series.yValues.get(i), 1e-9);
+			assertEquals(rows(result).get(i)[1], view.xyRenderer.xLabels.get(i + 1.0));
+		}
+		assertEquals(18, view.xyRenderer.yMax, 0); // 15.8 thousand at most, times 1.2
+	}
+
+	@Test
+	public void pieChartHasASlicePerRow() {
+		QueryResult result = (QueryResult) choose(login("1001", "1001"), 3);
+		b_2 view = chartView(openChart(result));
+		assertEquals(3, view.pie.dataset.a());
+		assertEquals(3, view.pie.renderer.c());
+		for (int i = 0; i < 3; i++) {
+			assertEquals(rows(result).get(i)[0], view.pie.dataset.labels.get(i));
+			assertEquals(Double.parseDouble(rows(result).get(i)[2]), view.pie.dataset.values.get(i), 1e-9);
+		}
+	}
+
+	@Test
+	public void lineChartOfATextResultHoldsItsRowsInTenThousands() {
+		QueryParaActivity para = (QueryParaActivity) choose(login("1001", "1001"), 2);
+		type(para, 1, "茶");
+		para.searchButton.performClick();
+		QueryResult result = (QueryResult) follow(para);
+		b_2 view = chartView(openChart(result));
+		assertEquals("金额(单位/万)", view.xyRenderer.yTitle);
+		d series = view.xyDataset.series.get(0);
+		assertEquals(3, series.yValues.size());
+		for (int i = 0; i < 3; i++) {
+			assertEquals(Double.parseDouble(rows(result).get(i)[1]) / 10000, series.yValues.get(i), 1e-9);
+			assertEquals(rows(result).get(i)[0], view.xyRenderer.xLabels.get(i + 1.0));
+		}
+	}
+}
