@@ -14,9 +14,9 @@ final class LoginRadioListener implements RadioGroup.OnCheckedChangeListener {
 	public final void onCheckedChanged(RadioGroup radioGroup, int id) {
 		// Any other checked id leaves remindOperId unchanged.
 		if (id == activity.demoRadioButton1.getId()) {
-			activity.application.remindOperId = "Y";// 演示方式
+			activity.application.remindOperId = "Y";// 记住操作员
 		} else if (id == activity.demoRadioButton2.getId()) {
-			activity.application.remindOperId = "N";// 不是演示方式
+			activity.application.remindOperId = "N";// 不记住操作员
 		}
 	}
 }

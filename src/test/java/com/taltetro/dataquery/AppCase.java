@@ -146,6 +146,12 @@ public abstract class AppCase {
 		popup.getContentView().findViewById(R.id.btnSure).performClick();
 	}
 
+	/** Runs the query: its result screen. */
+	static Activity search(QueryParaActivity para) {
+		para.searchButton.performClick();
+		return follow(para);
+	}
+
 	/** Types into the text field of the row. */
 	static void type(QueryParaActivity para, int row, String text) {
 		shadowOf(Looper.getMainLooper()).idle();

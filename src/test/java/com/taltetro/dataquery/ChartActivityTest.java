@@ -40,8 +40,7 @@ public class ChartActivityTest extends AppCase {
 		QueryParaActivity para = (QueryParaActivity) choose(login("1001", "1001"), 0);
 		pickDate(para, 0, 2026, 8, 1);
 		pickDate(para, 1, 2026, 12, 31);
-		para.searchButton.performClick();
-		QueryResult result = (QueryResult) follow(para);
+		QueryResult result = (QueryResult) search(para);
 		ChartActivity chart = openChart(result);
 		assertEquals(16, rows(result).size());
 		assertEquals("销售明细", ((TextView) chart.findViewById(R.id.tvToolBarTitle)).getText().toString());
@@ -73,8 +72,7 @@ public class ChartActivityTest extends AppCase {
 	public void lineChartOfATextResultHoldsItsRowsInTenThousands() {
 		QueryParaActivity para = (QueryParaActivity) choose(login("1001", "1001"), 2);
 		type(para, 1, "茶");
-		para.searchButton.performClick();
-		QueryResult result = (QueryResult) follow(para);
+		QueryResult result = (QueryResult) search(para);
 		b_2 view = chartView(openChart(result));
 		assertEquals("金额(单位/万)", view.xyRenderer.yTitle);
 		d series = view.xyDataset.series.get(0);

@@ -38,8 +38,7 @@ public class QueryTest extends AppCase {
 		QueryParaActivity para = (QueryParaActivity) choose(login("1001", "1001"), 0);
 		pickDate(para, 0, 2026, 12, 1);
 		pickDate(para, 1, 2026, 12, 6);
-		para.searchButton.performClick();
-		QueryResultMultiActivity result = (QueryResultMultiActivity) follow(para);
+		QueryResultMultiActivity result = (QueryResultMultiActivity) search(para);
 		assertEquals("查询成功\n", alert());
 		waitFor(() -> result.arrayAdapter.getCount() == 2);
 
@@ -69,8 +68,7 @@ public class QueryTest extends AppCase {
 		assertEquals("1000", text(para.conditionAdapter.getView(0, null, para.listView), R.id.editText1));
 		type(para, 0, "2000");
 		type(para, 1, "茶");
-		para.searchButton.performClick();
-		QueryResultLittleActivity result = (QueryResultLittleActivity) follow(para);
+		QueryResultLittleActivity result = (QueryResultLittleActivity) search(para);
 		assertEquals("查询成功\n", alert());
 		waitFor(() -> result.txtView.getText().length() > 0);
 		assertEquals("东区店\t18900.00\n南区店\t2350.00\n西区店\t6200.00", result.txtView.getText().toString());
@@ -96,8 +94,7 @@ public class QueryTest extends AppCase {
 		popup.getContentView().findViewById(R.id.btnCancel).performClick();
 		assertEquals("2026-11", remark(para, 0));
 
-		para.searchButton.performClick();
-		QueryResultSingleActivity result = (QueryResultSingleActivity) follow(para);
+		QueryResultSingleActivity result = (QueryResultSingleActivity) search(para);
 		assertEquals("查询成功\n", alert());
 		waitFor(() -> result.dataList.size() == 1);
 		ListView list = (ListView) result.findViewById(R.id.listView1);
