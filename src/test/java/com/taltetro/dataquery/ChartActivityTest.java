@@ -35,6 +35,16 @@ public class ChartActivityTest extends AppCase {
 		return result.dataList;
 	}
 
+	/** One value per row from its value column, scaled, labelled by its key column. */
+	static void assertSeries(b_2 view, QueryResult result, int key, int value, double unit) {
+		d series = view.xyDataset.series.get(0);
+		assertEquals(rows(result).size(), series.yValues.size());
+		for (int i = 0; i < rows(result).size(); i++) {
+			assertEquals(Double.parseDouble(rows(result).get(i)[value]) / unit, series.yValues.get(i), 1e-9);
+			assertEquals(rows(result).get(i)[key], view.xyRenderer.xLabels.get(i + 1.0));
+		}
+	}
+
 	@Test
 	public void barChartHasAValuePerRowInThousands() {
 		QueryParaActivity para = (QueryParaActivity) choose(login("1001", "1001"), 0);
@@ -47,12 +57,7 @@ public class ChartActivityTest extends AppCase {
 
 		b_2 view = chartView(chart);
 		assertEquals("金额(单位/千)", view.xyRenderer.yTitle);
-		d series = view.xyDataset.series.get(0);
-		assertEquals(16, series.yValues.size());
-		for (int i = 0; i < 16; i++) {
-			assertEquals(Double.parseDouble(rows(result).get(i)[3]) / 1000, series.yValues.get(i), 1e-9);
-			assertEquals(rows(result).get(i)[1], view.xyRenderer.xLabels.get(i + 1.0));
-		}
+		assertSeries(view, result, 1, 3, 1000);
 		assertEquals(18, view.xyRenderer.yMax, 0); // 15.8 thousand at most, times 1.2
 	}
 
@@ -75,11 +80,7 @@ public class ChartActivityTest extends AppCase {
 		QueryResult result = (QueryResult) search(para);
 		b_2 view = chartView(openChart(result));
 		assertEquals("金额(单位/万)", view.xyRenderer.yTitle);
-		d series = view.xyDataset.series.get(0);
-		assertEquals(3, series.yValues.size());
-		for (int i = 0; i < 3; i++) {
-			assertEquals(Double.parseDouble(rows(result).get(i)[1]) / 10000, series.yValues.get(i), 1e-9);
-			assertEquals(rows(result).get(i)[0], view.xyRenderer.xLabels.get(i + 1.0));
-		}
+		assertEquals(3, rows(result).size());
+		assertSeries(view, result, 0, 1, 10000);
 	}
 }

@@ -79,21 +79,15 @@ public class LoginActivityTest extends AppCase {
 	public void rememberedOperatorFillsTheNextStart() {
 		startApp();
 		pointAt(server.getPort());
-		LoginActivity login = open(LoginActivity.class, null);
-		login.demoRadioButton1.performClick();
-		login.operIdEditText.setText("1002");
-		login.operPasswordEditText.setText("2002");
-		login.loginButton.performClick();
-		started(login);
+		open(LoginActivity.class, null).demoRadioButton1.performClick();
+		started(loginScreen("1002", "2002"));
 
 		startApp();
-		login = open(LoginActivity.class, null);
+		LoginActivity login = open(LoginActivity.class, null);
 		assertEquals("1002", login.operIdEditText.getText().toString());
 		assertTrue(login.demoRadioButton1.isChecked());
 		login.demoRadioButton2.performClick();
-		login.operPasswordEditText.setText("2002");
-		login.loginButton.performClick();
-		started(login);
+		started(loginScreen("1002", "2002"));
 
 		startApp();
 		login = open(LoginActivity.class, null);
