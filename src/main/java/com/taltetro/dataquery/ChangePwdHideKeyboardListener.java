@@ -15,7 +15,6 @@ final class ChangePwdHideKeyboardListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		InputMethodManager imm=(InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// getCurrentFocus() returns null when no view has focus, which makes this line throw.
-		imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 }

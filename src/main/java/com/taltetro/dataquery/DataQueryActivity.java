@@ -95,7 +95,7 @@ public class DataQueryActivity extends Activity {
         
         //获取上次输入的营业员号
         if( this.app.remindOperId.equalsIgnoreCase("Y")){
-        	String lastoperId = LocalDatabase.getSysParm("LastOperId",isRemindOperId);
+        	String lastoperId = LocalDatabase.getSysParm("LastOperId","");
         	if(lastoperId == null || lastoperId.equalsIgnoreCase("")) {
         		this.app.operatorId = "";
         	} else{
@@ -133,6 +133,12 @@ public class DataQueryActivity extends Activity {
 			retFlag = super.onKeyDown(keyCode, event);
 		}
 		return retFlag;
+	}
+
+	@Override
+	protected void onDestroy() {
+		splashTimer.cancel();
+		super.onDestroy();
 	}
 
 }

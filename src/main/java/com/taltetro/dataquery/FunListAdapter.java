@@ -80,9 +80,8 @@ public final class FunListAdapter extends BaseAdapter{
 		
 		// 根据图标类型取得相应图标
 		int imgtype = CommonUtils.parseNumber(info.getImgType());
-		// Values 1 to 11 pick an icon, values below 0 or above 11 get fun0, and 0 hits the default
-		// case and sets nothing.
-		if (imgtype >= 0 && imgtype <= 11) {
+		// Values 1 to 11 pick an icon; any other value gets fun0.
+		if (imgtype >= 1 && imgtype <= 11) {
 			if (position % 2 == 1) {
 				switch (imgtype) {
 					case 1:
@@ -118,7 +117,6 @@ public final class FunListAdapter extends BaseAdapter{
 					case 11:
 						holder.icon.setImageResource(R.drawable.fun11x);
 						break;
-					// Type 0 sets no icon, so a recycled row keeps whatever icon it showed before.
 					default:
 						break;
 				}
@@ -162,7 +160,7 @@ public final class FunListAdapter extends BaseAdapter{
 				}
 			}
 		} else {
-			// Out-of-range types always reset the icon, so recycled rows show no stale image.
+			// Other types always reset the icon, so recycled rows show no stale image.
 			holder.icon.setImageResource(R.drawable.fun0);
 		}
 		

@@ -132,7 +132,7 @@ public class LoginActivity extends Activity {
 			if (companyNameArray.length >= 3
 					&& companyNameArray[position].equals("31")) {
 				application.lastSelection = companyNameArray[1];
-				Log.v("setCompanyName", application.protocol);
+				Log.v("setCompanyName", application.lastSelection);
 
 				// 查询功能下载
 				String sendEncryString = application.operatorId + "\t"
@@ -223,8 +223,9 @@ public class LoginActivity extends Activity {
 									writePos += recvLength;
 									// 正确的数据包减1
 									downLoadCount--;
-								} else {
-									repeatCount = 1;
+								} else if (repeatCount++ >= 10) {
+									alertString.append("查询列表下传请求失败!");
+									return false;
 								}
 							} else {
 								// 收不到数据，再次发送请求
@@ -261,7 +262,8 @@ public class LoginActivity extends Activity {
 			}
 		} catch (Exception e) {
 			Log.v("下载协议异常", e.getMessage());
-			return true;
+			alertString.append("查询列表下传请求失败!\n" + e.getMessage());
+			return false;
 		} finally {
 			if (jniSocket.isConnected()) {
 				jniSocket.Close();

@@ -118,9 +118,7 @@ public final class MultiResultAdapter extends BaseAdapter {
                 // A non-empty floatType reformats the text as a number with grouping; unknown
                 // codes fall back to two decimals, e.g. 1234.5 becomes "1,234.50".
                 if(floatType!=null && !floatType.equals("")){
-                    // Formatting goes through float, so large or very precise values can lose
-                    // digits before display.
-                    float value=CommonUtils.toFloat(text);
+                    double value=CommonUtils.parseValue(text);
                     DecimalFormat df = new DecimalFormat(); 
                     String style = "#,##0.00";
                     if(floatType.equalsIgnoreCase("f0")){

@@ -156,6 +156,7 @@ public abstract class QueryResult extends Activity {
 				}
 				if (!strData[1].equalsIgnoreCase("Y")) {
 					error.append(strData[2]);
+					return false;
 				}
 
 				// 获取查询结果的总字节数
@@ -195,8 +196,10 @@ public abstract class QueryResult extends Activity {
 							String recvString = new String(jniSocket.dataArray, 0, 2);
 							Log.v("recvString:", recvString);
 							if (!recvString.equalsIgnoreCase("04")) {
-								repeatCount = 1;
-								continue;
+								if (repeatCount++ < 10)
+									continue;
+								error.append("查询结果下载请求失败!");
+								return false;
 							}
 							repeatCount = 0;
 						} else {
@@ -219,7 +222,7 @@ public abstract class QueryResult extends Activity {
 					start += copyLength;
 					curPackCount = copyLength;
 					totalPackCount -= 1;
-					showProgress("正在下传查询结果......", start / totalBytes);
+					showProgress("正在下传查询结果......", (int) (start * 100L / totalBytes));
 				}
 				if (start == totalBytes) {
 					resultText = EncodingUtils.getString(

@@ -95,7 +95,7 @@ public final class SingleResultAdapter extends BaseAdapter {
 				// Same number formatting as the multi-row adapter: unknown codes give two
 				// decimals, e.g. "5" with "f0" becomes "5".
 				if(floatType!=null && !floatType.equals("")){
-					float value=CommonUtils.toFloat(strValue);
+					double value=CommonUtils.parseValue(strValue);
 					DecimalFormat df = new DecimalFormat(); 
 					String style = "#,##0.00";
 					if(floatType.equalsIgnoreCase("f0")){

@@ -16,6 +16,7 @@ public class ChangePwdActivityTest extends AppCase {
 
 	static ChangePwdActivity submit(String password, String again) {
 		ChangePwdActivity change = open(ChangePwdActivity.class, null);
+		change.findViewById(R.id.layoutChangePwd).performClick(); // no field has focus
 		((EditText) change.findViewById(R.id.etOperPass)).setText(password);
 		((EditText) change.findViewById(R.id.etEnsurePass)).setText(again);
 		change.sureButton.performClick();

@@ -57,6 +57,17 @@ public class LoginActivityTest extends AppCase {
 	}
 
 	@Test
+	public void menuThatCannotBeSavedFailsTheLogin() {
+		startApp();
+		pointAt(server.getPort());
+		app.protocolPath = app.docPath; // a folder: the menu can't be written there
+		LoginActivity login = loginScreen("1001", "1001");
+		assertTrue(alert().startsWith("查询列表下传请求失败!"));
+		assertTrue(login.loginButton.isClickable());
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
 	public void emptyOperatorSendsNothing() {
 		startApp();
 		pointAt(server.getPort());
@@ -98,6 +109,7 @@ public class LoginActivityTest extends AppCase {
 	public void backClosesAndSettingsOpens() {
 		startApp();
 		LoginActivity login = open(LoginActivity.class, null);
+		login.findViewById(R.id.LoginLayout).performClick(); // no field has focus
 		login.findViewById(R.id.btnSetting).performClick();
 		Intent intent = started(login);
 		assertEquals(SysSettingActivity.class.getName(), intent.getComponent().getClassName());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -15,12 +16,16 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.taltetro.dataquery.local.QueryColumn;
 import com.taltetro.dataquery.local.QueryParm;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Queries against the stub server: parameters, the query and its result screens. */
 public class QueryTest extends AppCase {
@@ -66,6 +71,11 @@ public class QueryTest extends AppCase {
 		assertTrue(para.searchButton.isClickable());
 
 		assertEquals("1000", text(para.conditionAdapter.getView(0, null, para.listView), R.id.editText1));
+		type(para, 0, "");
+		type(para, 1, "茶");
+		search(para);
+		assertEquals("Data conversion error converting ; SQL statement:", alert());
+
 		type(para, 0, "2000");
 		type(para, 1, "茶");
 		QueryResultLittleActivity result = (QueryResultLittleActivity) search(para);
@@ -102,6 +112,20 @@ public class QueryTest extends AppCase {
 		assertEquals("3", text(result.arrayAdapter.getView(0, null, list), R.id.textView2));
 		assertEquals("19,140.0", text(result.arrayAdapter.getView(1, null, list), R.id.textView2));
 		assertEquals("40", text(result.arrayAdapter.getView(2, null, list), R.id.textView2));
+	}
+
+	@Test
+	public void formattedAmountsKeepAllTheirDigits() {
+		QueryColumn amount = new QueryColumn();
+		amount.setText("金额");
+		amount.setFloatType("f2");
+		ArrayList fields = new ArrayList(Arrays.asList(amount));
+		ArrayList rows = new ArrayList();
+		rows.add(new String[] { "1234567.89" });
+		Context context = RuntimeEnvironment.getApplication();
+		View multi = new MultiResultAdapter(context, fields, rows).getView(0, null, null);
+		assertEquals("1,234,567.89", ((TextView) ((LinearLayout) multi.findViewById(R.id.cellLinerLayout)).getChildAt(0)).getText().toString());
+		assertEquals("1,234,567.89", text(new SingleResultAdapter(context, fields, rows).getView(0, null, null), R.id.textView2));
 	}
 
 	@Test

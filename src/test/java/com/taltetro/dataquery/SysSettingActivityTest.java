@@ -52,6 +52,7 @@ public class SysSettingActivityTest extends AppCase {
 	public void deleteRemovesAServerAndAnEmptyAddressIsMarked() {
 		startApp();
 		SysSettingActivity settings = open(SysSettingActivity.class, null);
+		settings.findViewById(R.id.SysSettingLayout).performClick(); // no field has focus
 		settings.etServerIP.setText("ipad.server.example");
 		settings.findViewById(R.id.deleteIp).performClick();
 		assertTrue(settings.serverIps.isEmpty());

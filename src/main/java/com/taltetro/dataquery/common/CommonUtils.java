@@ -23,11 +23,6 @@ public final class CommonUtils {
 		}
 	}
 
-	/** 字符串转浮点数，非数字返回0 */
-	public static float toFloat(String text) {
-		return (float) parseValue(text);
-	}
-
 	/** 字符串转双精度数，非数字返回0 */
 	public static double parseValue(String text) {
 		if (text == null) {
