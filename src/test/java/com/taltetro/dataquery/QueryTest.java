@@ -77,7 +77,6 @@ public class QueryTest extends AppCase {
 		assertEquals("Data conversion error converting ; SQL statement:", alert());
 
 		type(para, 0, "2000");
-		type(para, 1, "茶");
 		QueryResultLittleActivity result = (QueryResultLittleActivity) search(para);
 		assertEquals("查询成功\n", alert());
 		waitFor(() -> result.txtView.getText().length() > 0);
