@@ -58,13 +58,14 @@ public class DataQueryActivity extends Activity {
         this.app.docPath = docDir.getPath();
         File cfgFile = new File(docDir,"QueryProtocol.xml");
         // The asset is copied only when no file exists; an existing copy is never overwritten. A
-        // failed copy is only logged.
+        // failed copy is logged and its partial file removed, so the next start copies it again.
         if( ! cfgFile.exists() ){
         	this.app.protocolPath = docDir.getPath()+ "/QueryProtocol.xml";
         	try {
         		CommonUtils.copyAssetFile(this,"QueryProtocol.xml",this.app.protocolPath);
         	} catch (Exception e) {
         		Log.v("ERROR","Exception",e); 
+        		cfgFile.delete();
         	}
         }else{
         	this.app.protocolPath = docDir.getPath()+ "/QueryProtocol.xml";

@@ -243,8 +243,11 @@ public class LoginActivity extends Activity {
 						if (writePos >= dataLength) {
 							FileOutputStream outStream = new FileOutputStream(
 									application.protocolPath);
-							outStream.write(loginInfo);
-							outStream.close();
+							try {
+								outStream.write(loginInfo);
+							} finally {
+								outStream.close();
+							}
 						}
 						return true;
 					} else {

@@ -29,8 +29,8 @@ public abstract class QueryResult extends Activity {
 		runOnUiThread(new UpdateProgressTask(this, info, value));
 	}
 
-	// 执行查询并提示结果，成功时解析数据并刷新界面
-	static boolean loadResult(QueryResult result) {
+	// 执行查询并提示结果，成功时在界面线程解析数据并刷新界面
+	static boolean loadResult(final QueryResult result) {
 		StringBuilder error = new StringBuilder("");
 		boolean isSuccess;
 		if (!result.runQuery(error)) {
@@ -38,10 +38,15 @@ public abstract class QueryResult extends Activity {
 			isSuccess = false;
 		} else {
 			AlertDialogHelper.show("", "查询成功\n" + error.toString(), result);
-			if (result.resultText != null) {
-				result.parseResult();
-			}
-			result.updateView();
+			// 列表绑定着dataList：行的增加与刷新通知在同一次界面线程任务中完成
+			result.runOnUiThread(new Runnable() {
+				public void run() {
+					if (result.resultText != null) {
+						result.parseResult();
+					}
+					result.updateView();
+				}
+			});
 			isSuccess = true;
 		}
 		return isSuccess;
@@ -107,7 +112,7 @@ public abstract class QueryResult extends Activity {
 					return false;
 				}
 				if (!splitString[1].equalsIgnoreCase("Y")) {
-					error.append(splitString[2]);
+					error.append(splitString.length > 2 ? splitString[2] : "下传请求失败!");
 					return false;
 				}
 //  2.发送查询参数

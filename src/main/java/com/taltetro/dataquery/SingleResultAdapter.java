@@ -72,12 +72,16 @@ public final class SingleResultAdapter extends BaseAdapter {
 			values=(String[])rows.get(0);
 		}
 		
-		// Fields flagged "1" as big text get a larger gray value on a white background.
+		// Fields flagged "1" as big text get a larger gray value on a white background; other
+		// fields get the cell's own size and background back, also in a recycled row.
 		if(field.getIsBigText()!=null && field.getIsBigText().equals("1") && values!=null && position<values.length){
 			holder.valueView.setText(values[position]);
 			holder.valueView.setTextSize(16);
 			holder.valueView.setTextColor(Color.GRAY);
 			holder.valueView.setBackgroundColor(Color.WHITE);
+		}else{
+			holder.valueView.setTextSize(14);
+			holder.valueView.setBackgroundColor(Color.TRANSPARENT);
 		}
 		String s1 = field.getText() + ":";
 		holder.nameView.setText(s1);

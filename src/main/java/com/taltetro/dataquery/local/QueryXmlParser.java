@@ -20,9 +20,7 @@ public final class QueryXmlParser {
 	public final static String getProtocolTitle(String filePath) {
 		String title = null;
 		XmlPullParser pullParser = Xml.newPullParser();
-		try {
-			// On an exception the stream is not closed, since close sits only on the success path.
-			InputStream inputStream = new FileInputStream(filePath);
+		try (InputStream inputStream = new FileInputStream(filePath)) {
 			pullParser.setInput(inputStream, "utf-8");
 			int event = pullParser.getEventType();
 
@@ -43,7 +41,6 @@ public final class QueryXmlParser {
 				}
 				event = pullParser.next();
 			}
-			inputStream.close();
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -58,8 +55,7 @@ public final class QueryXmlParser {
 			ArrayList items) {
 		QueryInfo queryinfo = null;
 		XmlPullParser pullParser = Xml.newPullParser();
-		try {
-			InputStream inputStream = new FileInputStream(filePath);
+		try (InputStream inputStream = new FileInputStream(filePath)) {
 			pullParser.setInput(inputStream, "utf-8");
 			int event = pullParser.getEventType();
 
@@ -149,7 +145,6 @@ public final class QueryXmlParser {
 				}
 				event = pullParser.next();
 			}
-			inputStream.close();
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
 			return false;
