@@ -112,30 +112,30 @@ public class QueryParaActivity extends Activity {
 		cancelButton.setOnClickListener(new CancelPopupListener(this,
 				popupWindow));
 		((Button) popupView.findViewById(R.id.btnToday))
-				.setOnClickListener(new PopupOption1Listener(this, popupWindow));
+				.setOnClickListener(new TodayRangeListener(this, popupWindow));
 		((Button) popupView.findViewById(R.id.btnThisWeek))
-				.setOnClickListener(new PopupOption2Listener(this, popupWindow));
+				.setOnClickListener(new ThisWeekRangeListener(this, popupWindow));
 		((Button) popupView.findViewById(R.id.btnThisMonth))
-				.setOnClickListener(new PopupOption3Listener(this,
+				.setOnClickListener(new ThisMonthRangeListener(this,
 						popupWindow));
 		((Button) popupView.findViewById(R.id.btnThisSeason))
-				.setOnClickListener(new PopupOption4Listener(this,
+				.setOnClickListener(new ThisSeasonRangeListener(this,
 						popupWindow));
 		((Button) popupView.findViewById(R.id.btnThisYear))
-				.setOnClickListener(new PopupOption5Listener(this, popupWindow));
+				.setOnClickListener(new ThisYearRangeListener(this, popupWindow));
 		((Button) popupView.findViewById(R.id.btnYesterday))
-				.setOnClickListener(new PopupOption6Listener(this,
+				.setOnClickListener(new YesterdayRangeListener(this,
 						popupWindow));
 		((Button) popupView.findViewById(R.id.btnLastWeek))
-				.setOnClickListener(new PopupOption7Listener(this, popupWindow));
+				.setOnClickListener(new LastWeekRangeListener(this, popupWindow));
 		((Button) popupView.findViewById(R.id.btnLastMonth))
-				.setOnClickListener(new PopupOption8Listener(this,
+				.setOnClickListener(new LastMonthRangeListener(this,
 						popupWindow));
 		((Button) popupView.findViewById(R.id.btnLastSeason))
-				.setOnClickListener(new PopupOption9Listener(this,
+				.setOnClickListener(new LastSeasonRangeListener(this,
 						popupWindow));
 		((Button) popupView.findViewById(R.id.btnLastYear))
-				.setOnClickListener(new PopupOption10Listener(this, popupWindow));
+				.setOnClickListener(new LastYearRangeListener(this, popupWindow));
 		popupWindow.setFocusable(true);
 		popupWindow.update();
 		popupWindow.showAtLocation(this.paraLayout, Gravity.BOTTOM

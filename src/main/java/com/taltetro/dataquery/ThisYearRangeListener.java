@@ -5,20 +5,20 @@ import android.view.View.OnClickListener;
 import android.widget.PopupWindow;
 
 /**
- * 日期范围Option处理
+ * 日期范围：本年
  */
-final class PopupOption4Listener implements OnClickListener{
+final class ThisYearRangeListener implements OnClickListener{
 	final QueryParaActivity activity;												//所属activity对象
 	private final PopupWindow popup;												//选择日期范围的浮动窗体
 	
-	PopupOption4Listener(QueryParaActivity a, PopupWindow p){
+	ThisYearRangeListener(QueryParaActivity a, PopupWindow p){
 		activity = a;
 		popup = p;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Range option 4 goes to the activity, which handles the popup.
-		activity.selectDateRange(popup, 4);
+		// The activity fills in this range and closes the popup.
+		activity.selectDateRange(popup, 5);
 	}
 }

@@ -5,20 +5,20 @@ import android.view.View.OnClickListener;
 import android.widget.PopupWindow;
 
 /**
- * 日期范围Option处理
+ * 日期范围：上年
  */
-final class PopupOption10Listener implements OnClickListener{
+final class LastYearRangeListener implements OnClickListener{
 	final QueryParaActivity activity;												//所属activity对象
 	private final PopupWindow popup;												//选择日期范围的浮动窗体
 	
-	PopupOption10Listener(QueryParaActivity a, PopupWindow p){
+	LastYearRangeListener(QueryParaActivity a, PopupWindow p){
 		activity = a;
 		popup = p;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Range option 10 goes to the activity, which handles the popup.
+		// The activity fills in this range and closes the popup.
 		activity.selectDateRange(popup, 10);
 	}
 }

@@ -5,20 +5,20 @@ import android.view.View.OnClickListener;
 import android.widget.PopupWindow;
 
 /**
- * 日期范围Option处理
+ * 日期范围：今天
  */
-final class PopupOption5Listener implements OnClickListener{
+final class TodayRangeListener implements OnClickListener{
 	final QueryParaActivity activity;												//所属activity对象
 	private final PopupWindow popup;												//选择日期范围的浮动窗体
-	
-	PopupOption5Listener(QueryParaActivity a, PopupWindow p){
+
+	TodayRangeListener(QueryParaActivity a, PopupWindow p){
 		activity = a;
 		popup = p;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Range option 5 goes to the activity, which handles the popup.
-		activity.selectDateRange(popup, 5);
+		// The activity fills in this range and closes the popup.
+		activity.selectDateRange(popup, 1);
 	}
 }

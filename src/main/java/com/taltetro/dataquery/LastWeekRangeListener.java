@@ -5,20 +5,20 @@ import android.view.View.OnClickListener;
 import android.widget.PopupWindow;
 
 /**
- * 日期范围Option处理
+ * 日期范围：上周
  */
-final class PopupOption7Listener implements OnClickListener{
+final class LastWeekRangeListener implements OnClickListener{
 	final QueryParaActivity activity;														//所属activity对象
 	private final PopupWindow popup;														//选择日期范围的浮动窗体
 	
-	PopupOption7Listener(QueryParaActivity a, PopupWindow p){
+	LastWeekRangeListener(QueryParaActivity a, PopupWindow p){
 		activity = a;
 		popup = p;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Range option 7 goes to the activity, which handles the popup.
+		// The activity fills in this range and closes the popup.
 		activity.selectDateRange(popup, 7);
 	}
 }
