@@ -68,7 +68,7 @@ public class QueryResultLittleActivity extends QueryResult {
 		txtView.setMovementMethod(ScrollingMovementMethod.getInstance());
 
 		chartButton = (Button) findViewById(R.id.btnChart);
-		chartButton.setOnClickListener(new LittleRefreshListener(this));
+		chartButton.setOnClickListener(new LittleChartListener(this));
 		if ((curItem.getChartType() > 0) && (curItem.getChartType() < 4)) {
 			chartButton.setVisibility(View.VISIBLE);
 		} else

@@ -100,7 +100,7 @@ public class QueryResultMultiActivity extends QueryResult {
 		lvw.setAdapter(arrayAdapter);
 
 		chartButton = (Button) findViewById(R.id.btnChart);
-		chartButton.setOnClickListener(new MultiRefreshListener(this));
+		chartButton.setOnClickListener(new MultiChartListener(this));
 		if ((curItem.getChartType() > 0) && (curItem.getChartType() < 4)) {
 			chartButton.setVisibility(View.VISIBLE);
 		} else

@@ -72,7 +72,7 @@ public class QueryResultSingleActivity extends QueryResult {
 		lvw.setAdapter(arrayAdapter);
 
 		chartButton = (Button) findViewById(R.id.btnChart);
-		chartButton.setOnClickListener(new SingleResultRefreshListener(this));
+		chartButton.setOnClickListener(new SingleResultChartListener(this));
 		if ((curItem.getChartType() > 0) && (curItem.getChartType() < 4)) {
 			chartButton.setVisibility(View.VISIBLE);
 		} else

@@ -103,7 +103,7 @@ public class SysSettingActivity extends Activity {
 		btnSave.setBackgroundDrawable(btnclose.createStateDrawable(Integer2));
 		btnSave.setOnClickListener(new SysSettingSaveListener(this));
 		
-		deleteServerIPs.setOnClickListener(new SysSettingRefreshListener(this));
+		deleteServerIPs.setOnClickListener(new SysSettingDeleteListener(this));
 		
 		Integer[] Integer3 = { R.drawable.btnnormal72, R.drawable.btnseleted72 };
 		serverConnect.setBackgroundDrawable(btnclose.createStateDrawable(Integer3));

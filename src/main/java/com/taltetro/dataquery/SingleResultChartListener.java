@@ -2,11 +2,11 @@ package com.taltetro.dataquery;
 
 import android.view.View;
 
-//刷新按钮监听事件
-final class SingleResultRefreshListener implements View.OnClickListener {
+//图表按钮监听事件
+final class SingleResultChartListener implements View.OnClickListener {
 	final QueryResultSingleActivity activity;
 
-	SingleResultRefreshListener(QueryResultSingleActivity activity) {
+	SingleResultChartListener(QueryResultSingleActivity activity) {
 		this.activity = activity;
 	}
 

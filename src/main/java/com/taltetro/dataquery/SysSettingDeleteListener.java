@@ -2,11 +2,11 @@ package com.taltetro.dataquery;
 
 import android.view.View;
 
-//刷新按钮
-final class SysSettingRefreshListener implements View.OnClickListener {
+//删除按钮
+final class SysSettingDeleteListener implements View.OnClickListener {
 	final SysSettingActivity activity;
 
-	SysSettingRefreshListener(SysSettingActivity sysSettingActivity) {
+	SysSettingDeleteListener(SysSettingActivity sysSettingActivity) {
 		activity = sysSettingActivity;
 	}
 

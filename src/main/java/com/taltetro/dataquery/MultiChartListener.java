@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * 刷新查询结果
+ * 显示查询结果的图表
  */
-final class MultiRefreshListener implements OnClickListener{
+final class MultiChartListener implements OnClickListener{
 	final QueryResultMultiActivity activity;		//所属activity对象
 	
-	MultiRefreshListener(QueryResultMultiActivity a){ activity = a; }
+	MultiChartListener(QueryResultMultiActivity a){ activity = a; }
 	
 	@Override
 	public void onClick(View v) {

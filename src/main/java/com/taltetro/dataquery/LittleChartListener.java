@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * 刷新查询结果
+ * 显示查询结果的图表
  */
-final class LittleRefreshListener implements OnClickListener{
+final class LittleChartListener implements OnClickListener{
 	final QueryResultLittleActivity activity;		//所属activity对象
 	
-	LittleRefreshListener(QueryResultLittleActivity a){ activity = a; }
+	LittleChartListener(QueryResultLittleActivity a){ activity = a; }
 
 	@Override
 	public void onClick(View v) {
