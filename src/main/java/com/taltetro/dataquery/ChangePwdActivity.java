@@ -25,23 +25,23 @@ public class ChangePwdActivity extends Activity {
 	ExtApplication app;
 	LoadingDialog waitDialog;
 	private EditText operatorEdit;
-	private EditText oldPasswordEdit;
 	private EditText newPasswordEdit;
+	private EditText ensurePasswordEdit;
 	private LinearLayout changePwdLayout;
 	String newPwd;
 	
 	//供监听器调用
-	static void setWaitDialogInvisible(ChangePwdActivity activity)
+	static void disableSureButton(ChangePwdActivity activity)
 	{
-		activity.setWaitDialogVisible(false);
+		activity.setSureButtonClickable(false);
 	}
 	private void setWaitMessage(String message)
 	{
 		runOnUiThread(new ChangePwdMessageRunnable(this,message));
 	}
-	private void setWaitDialogVisible(boolean enable)
+	private void setSureButtonClickable(boolean clickable)
 	{
-		runOnUiThread(new ChangePwdEnableRunnable(this,enable));
+		runOnUiThread(new ChangePwdEnableRunnable(this,clickable));
 	}
 	/**
 	 * Runs on a worker thread. It fills errorMessage with either the failure text or the server's
@@ -129,30 +129,30 @@ public class ChangePwdActivity extends Activity {
 			AlertDialogHelper.show("", "操作成功!\n" + errorMessage.toString(), activity);
 		}
 		// Runs after both success and failure.
-		activity.setWaitDialogVisible(true);
+		activity.setSureButtonClickable(true);
 	}
 	protected final void submit()
 	{
 		String operId = this.operatorEdit.getText().toString().trim();
-		String oldPwd = this.oldPasswordEdit.getText().toString().trim();
-		newPwd = this.newPasswordEdit.getText().toString().trim();
+		String pwd = this.newPasswordEdit.getText().toString().trim();
+		newPwd = this.ensurePasswordEdit.getText().toString().trim();
 		
 		if (operId.equalsIgnoreCase("")){
 			this.operatorEdit.requestFocus();
-			setWaitDialogVisible(true);
-		} else if (oldPwd.equalsIgnoreCase("")){
-			this.oldPasswordEdit.requestFocus();
-			setWaitDialogVisible(true);
-		} else if (newPwd.equalsIgnoreCase("")){
+			setSureButtonClickable(true);
+		} else if (pwd.equalsIgnoreCase("")){
 			this.newPasswordEdit.requestFocus();
-			setWaitDialogVisible(true);
-		} else if (oldPwd.compareTo(newPwd) != 0){
+			setSureButtonClickable(true);
+		} else if (newPwd.equalsIgnoreCase("")){
+			this.ensurePasswordEdit.requestFocus();
+			setSureButtonClickable(true);
+		} else if (pwd.compareTo(newPwd) != 0){
 			AlertDialogHelper.show("", "密码输入不一致", this);
-			setWaitDialogVisible(true);
+			setSureButtonClickable(true);
 		} else {
 			this.operatorEdit.clearFocus();
-			this.oldPasswordEdit.clearFocus();
 			this.newPasswordEdit.clearFocus();
+			this.ensurePasswordEdit.clearFocus();
 			// A new dialog is made for each submit. changePassword reads this field in its finally
 			// block, so it must be set before the thread starts.
 			waitDialog = new LoadingDialog(this);
@@ -196,12 +196,12 @@ public class ChangePwdActivity extends Activity {
 		//操作员号
 		this.operatorEdit = (EditText)findViewById(R.id.etOper);
 		this.operatorEdit.setText(this.app.operatorId);
-		//原密码
-		this.oldPasswordEdit = (EditText)findViewById(R.id.etOperPass);
-		//设置焦点在原密码
-		this.oldPasswordEdit.requestFocus();
 		//新密码
-		this.newPasswordEdit = (EditText)findViewById(R.id.etEnsurePass);
+		this.newPasswordEdit = (EditText)findViewById(R.id.etOperPass);
+		//设置焦点在新密码
+		this.newPasswordEdit.requestFocus();
+		//确认新密码
+		this.ensurePasswordEdit = (EditText)findViewById(R.id.etEnsurePass);
 		//设置登陆画面单击一次，退出键盘
 		changePwdLayout = (LinearLayout)findViewById(R.id.layoutChangePwd);
 		changePwdLayout.setOnClickListener(new ChangePwdHideKeyboardListener(this));

@@ -13,7 +13,7 @@ final class ChangePwdSubmitListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The sure button stops taking clicks before submit() runs.
-		ChangePwdActivity.setWaitDialogInvisible(activity);
+		ChangePwdActivity.disableSureButton(activity);
 		activity.submit();
 	}
 }

@@ -30,15 +30,15 @@ public class ChartActivity extends Activity {
   private FrameLayout chartContainer;
   private ExtApplication app;
   /**
-   * Rows of String[]. valueColumn holds each row's label text and labelColumn holds the numeric
+   * Rows of String[]. labelColumn holds each row's label text and valueColumn holds the numeric
    * text that is plotted.
    */
   private ArrayList dataRows;
   private String title;
   private TextView titleText;
   private String seriesTitle;
-  private int valueColumn;
   private int labelColumn;
+  private int valueColumn;
   private String unit;
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -60,9 +60,9 @@ public class ChartActivity extends Activity {
     int queryIndex = getIntent().getIntExtra("position", 0);
     ArrayList columns = ((QueryInfo)app.queryItems.get(queryIndex)).columns;
     // getKey selects the label column and getValue selects the plotted column.
-    valueColumn = ((QueryInfo)this.app.queryItems.get(queryIndex)).getKey();
-    labelColumn = ((QueryInfo)this.app.queryItems.get(queryIndex)).getValue();
-    seriesTitle = ((QueryColumn)columns.get(labelColumn)).getText();
+    labelColumn = ((QueryInfo)this.app.queryItems.get(queryIndex)).getKey();
+    valueColumn = ((QueryInfo)this.app.queryItems.get(queryIndex)).getValue();
+    seriesTitle = ((QueryColumn)columns.get(valueColumn)).getText();
     unit = ((QueryInfo)this.app.queryItems.get(queryIndex)).getUnitType();
     Log.v("y轴单位",unit);
     // With unit 千 or 万, computeAxisMax divides the values by 1000 or 10000; this suffix tells the
@@ -130,9 +130,9 @@ public class ChartActivity extends Activity {
   private a buildDataset(String title, double[] values) {
 	  a series = new a(title);
 	  for (int i = 0; i < values.length; i++) {
-		  // values must not be longer than dataRows; each slice takes its row's valueColumn text
+		  // values must not be longer than dataRows; each slice takes its row's labelColumn text
 		  // as its label.
-		  series.a(((String[])dataRows.get(i))[valueColumn], values[i]);
+		  series.a(((String[])dataRows.get(i))[labelColumn], values[i]);
 	  }
 	  return series;
   }
@@ -311,7 +311,7 @@ public class ChartActivity extends Activity {
 			// One series, with one value per returned row.
 			double[] v = new double[this.dataRows.size()];
 			for (int j = 0; j < v.length; j++) {
-				v[j] = CommonUtils.parseValue(((String[]) this.dataRows.get(j))[labelColumn]);
+				v[j] = CommonUtils.parseValue(((String[]) this.dataRows.get(j))[valueColumn]);
 			}
 			values1.add(v);
 		}
@@ -331,7 +331,7 @@ public class ChartActivity extends Activity {
 			double[] v = (double[]) values1.get(i);
 			for (int j = 1; j <= v.length; j++) {
 				// Labels start at x = 1 to line up with bar positions 1..n.
-				renderer.a(j,((String[])dataRows.get(j-1))[valueColumn]);
+				renderer.a(j,((String[])dataRows.get(j-1))[labelColumn]);
 			}
 		}
 		setupAxes(renderer,"", "", seriesTitle, minCx, maxCx, yMax);
@@ -366,7 +366,7 @@ public class ChartActivity extends Activity {
 	    for (int i = 0; i < length; i++) {
 	      double[] v = new double[this.dataRows.size()];
 	      for (int j = 0; j < v.length; j++) {
-	        v[j] = CommonUtils.parseValue(((String[]) this.dataRows.get(j))[labelColumn]);
+	        v[j] = CommonUtils.parseValue(((String[]) this.dataRows.get(j))[valueColumn]);
 	      }
 	      values.add(v);
 	    }
@@ -410,7 +410,7 @@ public class ChartActivity extends Activity {
 	    renderer.aq();  
 	    
 	    for(int i = 0 ;i<dataRows.size();i++){
-	    	renderer.a(i+1,((String[])dataRows.get(i))[valueColumn]);
+	    	renderer.a(i+1,((String[])dataRows.get(i))[labelColumn]);
 	    }
 	    // 设置表格底部是否为空，空的话不显示到0点的线
 	    renderer.a(0).c();
@@ -432,7 +432,7 @@ public class ChartActivity extends Activity {
  private b_2 createPieChart() {
 	 double[] values = new double[dataRows.size()];
 	 for (int i = 0; i < values.length; i++) {
-	        values[i] = CommonUtils.parseValue(((String[]) this.dataRows.get(i))[labelColumn]);
+	        values[i] = CommonUtils.parseValue(((String[]) this.dataRows.get(i))[valueColumn]);
 	 }
 
 	 int[] colors = new int[dataRows.size()];
@@ -459,9 +459,9 @@ public class ChartActivity extends Activity {
 	        throw new IllegalArgumentException(
 	            "Dataset and renderer should be not null and the dataset number of items should be equal to the number of series renderers");
 	    }
-	    org.achartengine.a.f chartFactory = new org.achartengine.a.f(dataset, renderer);
+	    org.achartengine.a.f pieChart = new org.achartengine.a.f(dataset, renderer);
 	    	    
 	    
-	    return new b_2(this, chartFactory);
+	    return new b_2(this, pieChart);
   }
 }

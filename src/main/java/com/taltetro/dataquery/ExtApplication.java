@@ -21,8 +21,8 @@ public class ExtApplication extends Application {
 	public  String docPath = "/data/data/com.taltetro.dataquery/doc" ;
 	//数据库名
 	public String databaseFile = "" ;
-	//上次选择
-	public String lastSelection = "";
+	//公司名称（功能列表的标题）
+	public String companyName = "";
 	//协议路径
 	public String protocolPath = "" ;
 	//解析后的协议

@@ -47,10 +47,10 @@ public class LoginActivity extends Activity {
 	// 布局控制
 	private LinearLayout loginLayout;
 	// 是否记住操作员的单选按钮组
-	private RadioGroup demoRadioGroup;
+	private RadioGroup remindRadioGroup;
 	// 记住公司员工号选项
-	RadioButton demoRadioButton1;
-	RadioButton demoRadioButton2;
+	RadioButton remindRadioButton1;
+	RadioButton remindRadioButton2;
 	// 全局变量类
 	ExtApplication application;
 
@@ -131,8 +131,8 @@ public class LoginActivity extends Activity {
 			String[] companyNameArray = CommonUtils.splitFields(recString);
 			if (companyNameArray.length >= 3
 					&& companyNameArray[position].equals("31")) {
-				application.lastSelection = companyNameArray[1];
-				Log.v("setCompanyName", application.lastSelection);
+				application.companyName = companyNameArray[1];
+				Log.v("setCompanyName", application.companyName);
 
 				// 查询功能下载
 				String sendEncryString = application.operatorId + "\t"
@@ -357,18 +357,18 @@ public class LoginActivity extends Activity {
 		settingButton.setOnClickListener(new LoginSettingListener(this));
 
 		// 注册 单选按钮组 单选事件
-		demoRadioGroup = (RadioGroup) this
+		remindRadioGroup = (RadioGroup) this
 				.findViewById(R.id.DemonStrateRadioGroup);
-		demoRadioButton1 = (RadioButton) this.findViewById(R.id.radioButton1);
-		demoRadioButton2 = (RadioButton) this.findViewById(R.id.radioButton2);
-		demoRadioGroup
+		remindRadioButton1 = (RadioButton) this.findViewById(R.id.radioButton1);
+		remindRadioButton2 = (RadioButton) this.findViewById(R.id.radioButton2);
+		remindRadioGroup
 				.setOnCheckedChangeListener(new LoginRadioListener(this));
 
 		// 根据是否记住操作员设置单选框
 		if (application.remindOperId.equalsIgnoreCase("Y")) {
-			demoRadioButton1.setChecked(true);
+			remindRadioButton1.setChecked(true);
 		} else {
-			demoRadioButton1.setChecked(false);
+			remindRadioButton1.setChecked(false);
 		}
 
 	}

@@ -32,8 +32,8 @@ final class LoginThread extends Thread {
 				LocalDatabase.saveSysParm("DemonStrateMode", "N");
 				activity.application.demonstrationMode = false;
 				// An empty display title takes the protocol title; a null title would throw here.
-				if(activity.application.lastSelection.equalsIgnoreCase("")){
-					activity.application.lastSelection = activity.application.protocol;
+				if(activity.application.companyName.equalsIgnoreCase("")){
+					activity.application.companyName = activity.application.protocol;
 				}
 			}
 			Intent intent = new Intent(activity, QueryFunListActivity.class);

@@ -21,11 +21,11 @@ final class QueryFunItemClickListener implements AdapterView.OnItemClickListener
 		
 		//将对应的功能模块的参数传递下去
 		activity.queryItem = (QueryInfo) activity.application.queryItems.get(position);
-		activity.functions = activity.queryItem.parms;
+		activity.parms = activity.queryItem.parms;
 		
 		// Queries without parameters go straight to a result screen picked by type: "M" multi, "S"
 		// single, anything else little.
-		if (activity.functions.size() == 0) {
+		if (activity.parms.size() == 0) {
 			// 不需要输入参数
 			if (activity.queryItem.getType().equalsIgnoreCase("M")) {
 				intent.setClass(activity, QueryResultMultiActivity.class);

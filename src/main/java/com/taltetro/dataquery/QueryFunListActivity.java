@@ -34,8 +34,8 @@ public class QueryFunListActivity extends Activity {
 	private TextView toolBarTitle;
 	// 功能列表项数据适配器对象
 	private FunListAdapter adapter;
-	// 功能列表项集合
-	ArrayList functions;
+	// 所选查询的参数集合
+	ArrayList parms;
 	// 查询菜单的Function
 	QueryInfo queryItem;
 
@@ -68,7 +68,7 @@ public class QueryFunListActivity extends Activity {
 		this.funListView.setOnItemClickListener(new QueryFunItemClickListener(
 				this));
 		this.funListView.setAdapter(adapter);
-		this.toolBarTitle.setText(application.lastSelection);
+		this.toolBarTitle.setText(application.companyName);
 		// 初始化Button的背景颜色
 		Integer[] backStateSources = new Integer[2];
 		backStateSources[0] = R.drawable.btnback_normal;

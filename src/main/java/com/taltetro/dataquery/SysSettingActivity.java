@@ -26,7 +26,7 @@ public class SysSettingActivity extends Activity {
 	private Button btnBack, btnSave, deleteServerIPs;
 	Button serverConnect;
 	private TextView tvTitle;
-	private LinearLayout setText;
+	private LinearLayout settingLayout;
 
 	static void setLinkTestClickable(SysSettingActivity activity, boolean clickable) {
 		activity.runOnUiThread(new SysSettingEnableRunnable(activity, clickable));
@@ -80,7 +80,7 @@ public class SysSettingActivity extends Activity {
 		etServerIP = (EditText) findViewById(R.id.etServerIP);
 		lstServerIPs = (ListView) findViewById(R.id.serverIp);
 		etServerPort = (EditText) findViewById(R.id.etServerPort);
-		setText = (LinearLayout) findViewById(R.id.SysSettingLayout);
+		settingLayout = (LinearLayout) findViewById(R.id.SysSettingLayout);
 
 		ButtonStateView btnclose = new ButtonStateView(this);
 		LocalDatabase.loadServerIps(serverIps);
@@ -97,7 +97,7 @@ public class SysSettingActivity extends Activity {
 		btnBack.setBackgroundDrawable(btnclose.createStateDrawable(Integer1));
 		btnBack.setOnClickListener(new SysSettingCloseListener(this));
 
-		setText.setOnClickListener(new SysSettingHideKeyboardListener(this));
+		settingLayout.setOnClickListener(new SysSettingHideKeyboardListener(this));
 		
 		Integer[] Integer2 = { R.drawable.btnset_normal, R.drawable.btnset_select };
 		btnSave.setBackgroundDrawable(btnclose.createStateDrawable(Integer2));

@@ -4,9 +4,9 @@ package com.taltetro.dataquery;
 final class SysSettingConnectThread extends Thread {
 	final SysSettingConnectListener owner;
 
-	SysSettingConnectThread(SysSettingConnectListener sysSettingActivity) {
+	SysSettingConnectThread(SysSettingConnectListener listener) {
 		super();
-		owner = sysSettingActivity;
+		owner = listener;
 	}
 
 	@Override

@@ -90,14 +90,14 @@ public class LoginActivityTest extends AppCase {
 	public void rememberedOperatorFillsTheNextStart() {
 		startApp();
 		pointAt(server.getPort());
-		open(LoginActivity.class, null).demoRadioButton1.performClick();
+		open(LoginActivity.class, null).remindRadioButton1.performClick();
 		started(loginScreen("1002", "2002"));
 
 		startApp();
 		LoginActivity login = open(LoginActivity.class, null);
 		assertEquals("1002", login.operIdEditText.getText().toString());
-		assertTrue(login.demoRadioButton1.isChecked());
-		login.demoRadioButton2.performClick();
+		assertTrue(login.remindRadioButton1.isChecked());
+		login.remindRadioButton2.performClick();
 		started(loginScreen("1002", "2002"));
 
 		startApp();

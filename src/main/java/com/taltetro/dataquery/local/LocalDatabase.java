@@ -47,12 +47,12 @@ public final class LocalDatabase {
 	}
 
 	/** 从本地SQLite数据库中读取提醒参数默认值 */
-	public final static String getRemindParm(String operId, String parmName) {
+	public final static String getRemindParm(String queryId, String parmName) {
 		// Returns null when no row matches; with the key as primary key at most one row is read.
 		String value = null;
 		Cursor cursor = database
 				.rawQuery("select thevalue from tableRemindParm where queryId=? and parmater=? ",
-						new String[] { operId, parmName });
+						new String[] { queryId, parmName });
 		while (cursor.moveToNext()) {
 			value = cursor.getString(cursor.getColumnIndex("thevalue"));
 		}
@@ -61,7 +61,7 @@ public final class LocalDatabase {
 	}
 
 	/** 保存提醒参数值到本地SQLite数据库 */
-	public final static void saveRemindParm(String operId, String parmName,
+	public final static void saveRemindParm(String queryId, String parmName,
 			String value) {
 		// Does a count-then-insert-or-update rather than one statement, and the two steps are not
 		// in a transaction.
@@ -69,7 +69,7 @@ public final class LocalDatabase {
 		Cursor cursor = database
 				.rawQuery(
 						"select count(1) from tableRemindParm where queryId=? and parmater=? ",
-						new String[] { operId, parmName });
+						new String[] { queryId, parmName });
 		int countRow = 0;
 		while (cursor.moveToNext()) {
 			countRow = cursor.getInt(0);
@@ -83,11 +83,11 @@ public final class LocalDatabase {
 		if (isInsert == true) {
 			database.execSQL(
 					"insert into tableRemindParm (queryId, parmater,thevalue) values (?,?,?)",
-					new String[] { operId, parmName, value });
+					new String[] { queryId, parmName, value });
 		} else {
 			database.execSQL(
 					"update tableRemindParm set thevalue = ?  where queryId=? and parmater=? ",
-					new String[] { value, operId, parmName });
+					new String[] { value, queryId, parmName });
 		}
 
 		// The cursor stays open until both SQL steps have run.
