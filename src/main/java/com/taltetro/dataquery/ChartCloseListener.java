@@ -11,7 +11,7 @@ final class ChartCloseListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View View) {
+	public final void onClick(View v) {
 		// Closes the chart screen.
 		activity.finish();
 	}

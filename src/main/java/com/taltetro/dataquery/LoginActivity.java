@@ -135,12 +135,12 @@ public class LoginActivity extends Activity {
 				Log.v("setCompanyName", application.companyName);
 
 				// 查询功能下载
-				String sendEncryString = application.operatorId + "\t"
+				String sendString = application.operatorId + "\t"
 						+ application.password;
 				Log.v("downLoadProc send:", application.operatorId);
 
 				jniSocketBuffer = jniSocket.SockComm(2, "A1",
-						sendEncryString, 6);
+						sendString, 6);
 				// 接收数据失败
 				if (jniSocketBuffer.dataLength < 3) {
 					alertString.append("查询列表下传请求失败!");
@@ -150,18 +150,18 @@ public class LoginActivity extends Activity {
 				recString = EncodingUtils.getString(tmpBuffer, "UTF-8");
 				Log.v("downLoadInfo Recv:", recString);
 				// 截取有效数据
-				String[] fetchUnMvInfo = CommonUtils.splitFields(recString);
+				String[] queryListArray = CommonUtils.splitFields(recString);
 				// 验证数据格式,正常：A1(标识符)
-				if (fetchUnMvInfo.length >= 3
-						&& fetchUnMvInfo[position].equals("A1")) {
-					if ((fetchUnMvInfo[position + 1].equalsIgnoreCase("Y"))) {
+				if (queryListArray.length >= 3
+						&& queryListArray[position].equals("A1")) {
+					if ((queryListArray[position + 1].equalsIgnoreCase("Y"))) {
 						// 删除LoginPro原有的信息
 						File loginProfile = new File(application.protocolPath);
 						if (loginProfile.exists()) {
 							loginProfile.delete();
 						}
 
-						String protocolInfo = fetchUnMvInfo[position + 2];
+						String protocolInfo = queryListArray[position + 2];
 						// 下载数据
 						int dataLength = CommonUtils.parseNumber(protocolInfo);
 						if (dataLength <= 0) {
@@ -186,10 +186,10 @@ public class LoginActivity extends Activity {
 								.ceil(dataLength / 509.0F);
 						// 循环发送和下传数据包，直到下载完所有数据
 						while (writePos < dataLength) {
-							sendEncryString = recvLength + "\t" + writePos;
-							Log.v("downLoadProc send:", sendEncryString);
+							sendString = recvLength + "\t" + writePos;
+							Log.v("downLoadProc send:", sendString);
 							jniSocketBuffer = jniSocket.SockComm("A2",
-									sendEncryString, 6);
+									sendString, 6);
 							// 接收数据失败
 							if (jniSocketBuffer.dataLength < 0) {
 								alertString.append("查询列表下传请求失败!");
@@ -238,7 +238,7 @@ public class LoginActivity extends Activity {
 							}
 						}
 
-						jniSocket.SockComm("A3", sendEncryString, 3);
+						jniSocket.SockComm("A3", sendString, 3);
 						// 将数据存入文件
 						if (writePos >= dataLength) {
 							FileOutputStream outStream = new FileOutputStream(
@@ -251,7 +251,7 @@ public class LoginActivity extends Activity {
 						}
 						return true;
 					} else {
-						String errorMessage = fetchUnMvInfo[position + 2];
+						String errorMessage = queryListArray[position + 2];
 						alertString.append(errorMessage);
 						return false;
 					}

@@ -29,11 +29,11 @@ public final class MultiResultAdapter extends BaseAdapter {
 	 * fields holds QueryColumn entries, one per column; each row is a String[] of values in the
 	 * same column order.
 	 */
-	public MultiResultAdapter(Context c, ArrayList al, ArrayList list) {
+	public MultiResultAdapter(Context c, ArrayList fields, ArrayList rows) {
 		context = c;
 		inflater = LayoutInflater.from(context);//关联当前的Activity窗口
-		fields = al;
-		rows = list;
+		this.fields = fields;
+		this.rows = rows;
 		// Collects every cell TextView created, across all inflated rows; it only grows.
 		cellViews=new ArrayList();
 	}
@@ -60,7 +60,7 @@ public final class MultiResultAdapter extends BaseAdapter {
 		LinearLayout layout;
 		QueryColumn field;
 		// Each row must be a String[]; any other element type throws ClassCastException here.
-		String[] cloumnValues =  (String[]) rows.get(position);
+		String[] columnValues =  (String[]) rows.get(position);
 		// A new row view gets one TextView per field, and the LinearLayout is kept in the tag so a
 		// recycled view reuses those children.
 		if (convertView == null) {
@@ -105,14 +105,14 @@ public final class MultiResultAdapter extends BaseAdapter {
 			String text = "";
 			// A row shorter than the field list blanks the extra cells, so a recycled view shows
 			// no text left over from an earlier row.
-			if(j>=cloumnValues.length){//如果内容值不存在
+			if(j>=columnValues.length){//如果内容值不存在
 			    //若查询结果列数<设计的列数,则绑定的数据为空
 				text = "";
 				t = (TextView)layout.getChildAt(j);
 				t.setText(text);
 			}else{
                 t = (TextView)layout.getChildAt(j);
-                text = cloumnValues[j];
+                text = columnValues[j];
                 //数字格式化
                 String floatType=field.getFloatType();
                 // A non-empty floatType reformats the text as a number with grouping; unknown

@@ -16,12 +16,12 @@ public class QueryResultLittleActivity extends QueryResult {
 	private Button chartButton, backButton;
 	private TextView catalogTitle;
 	TextView txtView;
-	private int p = 0;
+	private int position = 0;
 
 	static void openChart(QueryResultLittleActivity activity) {
 		Intent intent = new Intent();
 		intent.putExtra("chartType", activity.curItem.getChartType());
-		intent.putExtra("position", activity.p);
+		intent.putExtra("position", activity.position);
 		activity.extApplication.dataRows = activity.dataList;
 		intent.setClass(activity, ChartActivity.class);
 		activity.startActivity(intent);
@@ -46,8 +46,8 @@ public class QueryResultLittleActivity extends QueryResult {
 		extApplication = (ExtApplication) getApplicationContext();
 
 		Intent intent = this.getIntent();
-		p = intent.getIntExtra("position", 0);
-		curItem = (QueryInfo) extApplication.queryItems.get(p);
+		position = intent.getIntExtra("position", 0);
+		curItem = (QueryInfo) extApplication.queryItems.get(position);
 	
 		catalogTitle = (TextView) findViewById(R.id.tvToolBarTitle);
 		if (curItem != null) {
@@ -55,12 +55,12 @@ public class QueryResultLittleActivity extends QueryResult {
 				catalogTitle.setText(curItem.getResultText());
 		} else
 			catalogTitle.setText("查询结果");
-		ButtonStateView btnclose = new ButtonStateView(this);
+		ButtonStateView buttonStateView = new ButtonStateView(this);
 		backButton = (Button) findViewById(R.id.btnBack);
-		Integer[] Integer2 = { R.drawable.btnback_normal,
+		Integer[] backStateSources = { R.drawable.btnback_normal,
 				R.drawable.btnback_select };
 		backButton
-				.setBackgroundDrawable(btnclose.createStateDrawable(Integer2));
+				.setBackgroundDrawable(buttonStateView.createStateDrawable(backStateSources));
 		backButton.setOnClickListener(new LittleCloseListener(this));
 
 		txtView = (TextView) findViewById(R.id.tvLitteText);

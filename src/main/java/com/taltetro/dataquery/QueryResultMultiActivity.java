@@ -24,17 +24,17 @@ public class QueryResultMultiActivity extends QueryResult {
 	private Button backButton, chartButton;
 	private TextView catalogTitle;
 	MultiResultAdapter arrayAdapter;
-	private ListView lvw;
+	private ListView listView;
 	private LinearLayout layout;
-	int p = 0;
-	String title_txt;
+	int position = 0;
+	String titleText;
 
 	static void openChart(QueryResultMultiActivity activity) {
 		Intent intent = new Intent(activity, ChartActivity.class);
 		intent.putExtra("chartType", activity.curItem.getChartType());
-		intent.putExtra("queryTitle", activity.title_txt);
-		intent.putExtra("position", activity.p);
-		Log.v("查询的第几项", String.valueOf(activity.p));
+		intent.putExtra("queryTitle", activity.titleText);
+		intent.putExtra("position", activity.position);
+		Log.v("查询的第几项", String.valueOf(activity.position));
 		activity.extApplication.dataRows = activity.dataList;
 		activity.startActivity(intent);
 	}
@@ -57,28 +57,28 @@ public class QueryResultMultiActivity extends QueryResult {
 		extApplication = (ExtApplication) getApplicationContext();
 
 		Intent intent = this.getIntent();
-		p = intent.getIntExtra("position", 0);
-		curItem = (QueryInfo) extApplication.queryItems.get(p);
+		position = intent.getIntExtra("position", 0);
+		curItem = (QueryInfo) extApplication.queryItems.get(position);
 
 		catalogTitle = (TextView) findViewById(R.id.tvToolBarTitle);
 		if (curItem != null) {
 			if (curItem.getResultText() != null)
-				title_txt = curItem.getResultText();
+				titleText = curItem.getResultText();
 			else
-				title_txt = "查询结果";
+				titleText = "查询结果";
 		} else
-			title_txt = "查询结果";
-		catalogTitle.setText(title_txt);
+			titleText = "查询结果";
+		catalogTitle.setText(titleText);
 
-		ButtonStateView btnclose = new ButtonStateView(this);
+		ButtonStateView buttonStateView = new ButtonStateView(this);
 		backButton = (Button) findViewById(R.id.btnBack);
-		Integer[] Integer2 = { R.drawable.btnback_normal,
+		Integer[] backStateSources = { R.drawable.btnback_normal,
 								R.drawable.btnback_select };
-		backButton .setBackgroundDrawable(btnclose.createStateDrawable(Integer2));
+		backButton .setBackgroundDrawable(buttonStateView.createStateDrawable(backStateSources));
 		backButton.setOnClickListener(new MultiCloseListener(this));
 
-		ArrayList columns = ((QueryInfo) extApplication.queryItems.get(p)).columns;
-		lvw = (ListView) findViewById(R.id.listView1);
+		ArrayList columns = curItem.columns;
+		listView = (ListView) findViewById(R.id.listView1);
 		layout = (LinearLayout) this.findViewById(R.id.linearlayout);
 
 		for (int i = 0; i < columns.size(); i++) {
@@ -89,15 +89,15 @@ public class QueryResultMultiActivity extends QueryResult {
 			tv.setTextColor(Color.BLACK);
 			tv.setGravity(Gravity.CENTER);
 			tv.setSingleLine();
-			int wdth = CommonUtils.dip2px(this, column.getWidth());
+			int width = CommonUtils.dip2px(this, column.getWidth());
 			int height = CommonUtils.dip2px(this, 40.0F);
 			tv.setHeight(height);
-			tv.setWidth(wdth);
+			tv.setWidth(width);
 			layout.addView(tv);
 		}
 
 		arrayAdapter = new MultiResultAdapter(this, columns,dataList);
-		lvw.setAdapter(arrayAdapter);
+		listView.setAdapter(arrayAdapter);
 
 		chartButton = (Button) findViewById(R.id.btnChart);
 		chartButton.setOnClickListener(new MultiChartListener(this));

@@ -18,13 +18,13 @@ public class QueryResultSingleActivity extends QueryResult {
 	private Button chartButton, backButton;
 	private TextView catalogTitle;
 	SingleResultAdapter arrayAdapter;
-	private ListView lvw;
-	private int p = 0;
+	private ListView listView;
+	private int position = 0;
 
 	static void openChart(QueryResultSingleActivity activity) {
 		Intent intent = new Intent();
 		intent.putExtra("chartType", activity.curItem.getChartType());
-		intent.putExtra("position", activity.p);
+		intent.putExtra("position", activity.position);
 		activity.extApplication.dataRows = activity.dataList;
 		intent.setClass(activity, ChartActivity.class);
 		activity.startActivity(intent);
@@ -48,8 +48,8 @@ public class QueryResultSingleActivity extends QueryResult {
 		extApplication = (ExtApplication) getApplicationContext();
 
 		Intent intent = this.getIntent();
-		p = intent.getIntExtra("position", 0);
-		curItem = (QueryInfo) extApplication.queryItems.get(p);
+		position = intent.getIntExtra("position", 0);
+		curItem = (QueryInfo) extApplication.queryItems.get(position);
 
 		catalogTitle = (TextView) findViewById(R.id.tvToolBarTitle);
 		if (curItem != null) {
@@ -57,19 +57,19 @@ public class QueryResultSingleActivity extends QueryResult {
 				catalogTitle.setText(curItem.getResultText());
 		} else
 			catalogTitle.setText("查询结果");
-		ButtonStateView btnclose = new ButtonStateView(this);
+		ButtonStateView buttonStateView = new ButtonStateView(this);
 		backButton = (Button) findViewById(R.id.btnBack);
-		Integer[] Integer2 = { R.drawable.btnback_normal,
+		Integer[] backStateSources = { R.drawable.btnback_normal,
 				R.drawable.btnback_select };
 		backButton
-				.setBackgroundDrawable(btnclose.createStateDrawable(Integer2));
+				.setBackgroundDrawable(buttonStateView.createStateDrawable(backStateSources));
 		backButton.setOnClickListener(new SingleResultCloseListener(this));
 
-		ArrayList columns = ((QueryInfo) extApplication.queryItems.get(p)).columns;
-		lvw = (ListView) findViewById(R.id.listView1);
+		ArrayList columns = curItem.columns;
+		listView = (ListView) findViewById(R.id.listView1);
 
 		arrayAdapter = new SingleResultAdapter(this, columns, dataList);
-		lvw.setAdapter(arrayAdapter);
+		listView.setAdapter(arrayAdapter);
 
 		chartButton = (Button) findViewById(R.id.btnChart);
 		chartButton.setOnClickListener(new SingleResultChartListener(this));

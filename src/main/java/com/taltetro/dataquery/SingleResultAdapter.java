@@ -22,13 +22,13 @@ public final class SingleResultAdapter extends BaseAdapter {
 	private ArrayList fields;
 
 	/**
-	 * al lists the fields shown one per list row; list holds the result rows, of which only the
+	 * fields lists the fields shown one per list row; rows holds the result rows, of which only the
 	 * first is displayed.
 	 */
-	public SingleResultAdapter(Context context, ArrayList al, ArrayList list) {
+	public SingleResultAdapter(Context context, ArrayList fields, ArrayList rows) {
 		inflater = LayoutInflater.from(context);//关联当前的Activity窗口
-		fields = al;
-		rows = list;
+		this.fields = fields;
+		this.rows = rows;
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class SysSettingActivity extends Activity {
 		etServerPort = (EditText) findViewById(R.id.etServerPort);
 		settingLayout = (LinearLayout) findViewById(R.id.SysSettingLayout);
 
-		ButtonStateView btnclose = new ButtonStateView(this);
+		ButtonStateView buttonStateView = new ButtonStateView(this);
 		LocalDatabase.loadServerIps(serverIps);
 		adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, serverIps);
 		
@@ -93,20 +93,20 @@ public class SysSettingActivity extends Activity {
 		
 		lstServerIPs.setAdapter(adapter);
 		lstServerIPs.setOnItemClickListener(new SysSettingItemClickListener(this));
-		Integer[] Integer1 = { R.drawable.btnback_normal, R.drawable.btnback_select };
-		btnBack.setBackgroundDrawable(btnclose.createStateDrawable(Integer1));
+		Integer[] backStateSources = { R.drawable.btnback_normal, R.drawable.btnback_select };
+		btnBack.setBackgroundDrawable(buttonStateView.createStateDrawable(backStateSources));
 		btnBack.setOnClickListener(new SysSettingCloseListener(this));
 
 		settingLayout.setOnClickListener(new SysSettingHideKeyboardListener(this));
 		
-		Integer[] Integer2 = { R.drawable.btnset_normal, R.drawable.btnset_select };
-		btnSave.setBackgroundDrawable(btnclose.createStateDrawable(Integer2));
+		Integer[] saveStateSources = { R.drawable.btnset_normal, R.drawable.btnset_select };
+		btnSave.setBackgroundDrawable(buttonStateView.createStateDrawable(saveStateSources));
 		btnSave.setOnClickListener(new SysSettingSaveListener(this));
 		
 		deleteServerIPs.setOnClickListener(new SysSettingDeleteListener(this));
 		
-		Integer[] Integer3 = { R.drawable.btnnormal72, R.drawable.btnseleted72 };
-		serverConnect.setBackgroundDrawable(btnclose.createStateDrawable(Integer3));
+		Integer[] linkTestStateSources = { R.drawable.btnnormal72, R.drawable.btnseleted72 };
+		serverConnect.setBackgroundDrawable(buttonStateView.createStateDrawable(linkTestStateSources));
 		serverConnect.setOnClickListener(new SysSettingConnectListener(this));
 	}
 	

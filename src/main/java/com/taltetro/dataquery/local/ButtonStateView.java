@@ -17,15 +17,15 @@ public final class ButtonStateView extends View {
 	 * Expects at least two resource ids: index 0 is the normal image, index 1 the pressed image;
 	 * any further entries are ignored.
 	 */
-	public final StateListDrawable createStateDrawable(Integer[] drawables_id) {
+	public final StateListDrawable createStateDrawable(Integer[] drawableIds) {
 		StateListDrawable drawable = new StateListDrawable();
-		Drawable defaultImg = this.getResources().getDrawable(drawables_id[0]);
-		Drawable activityImg = this.getResources().getDrawable(
-				drawables_id[1]);
+		Drawable defaultImg = this.getResources().getDrawable(drawableIds[0]);
+		Drawable pressedImg = this.getResources().getDrawable(
+				drawableIds[1]);
 
 		// StateListDrawable picks the first matching state set, so the pressed entry must come
 		// before the plain enabled ones or it would never show.
-		drawable.addState(View.PRESSED_ENABLED_STATE_SET, activityImg);
+		drawable.addState(View.PRESSED_ENABLED_STATE_SET, pressedImg);
 		drawable.addState(View.ENABLED_FOCUSED_STATE_SET, defaultImg);
 		drawable.addState(View.ENABLED_STATE_SET, defaultImg);
 		drawable.addState(View.FOCUSED_STATE_SET, defaultImg);

@@ -122,9 +122,9 @@ public final class LocalDatabase {
 	/** 从本地SQLite数据库中删除服务器IP列表的某记录项 */
 	public final static boolean deleteServerIp(String serverIp) {
 		// Returns true when at least one row was removed, false when the address was not stored.
-		int deRows = database.delete("tableServerIp", "serverIp = ? ",
+		int deletedRows = database.delete("tableServerIp", "serverIp = ? ",
 				new String[] { serverIp });
-		return (deRows != 0);
+		return (deletedRows != 0);
 	}
 
 	/** 读取服务器端口号；服务器不存在时返回查询语句本身 */

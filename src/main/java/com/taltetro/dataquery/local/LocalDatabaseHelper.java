@@ -28,10 +28,10 @@ final class LocalDatabaseHelper extends SQLiteOpenHelper {
 	 * Compares names in lower case, so a table is found whatever its letter case.
 	 */
 	private static boolean tableExists(SQLiteDatabase database,
-			String table_name) {
+			String tableName) {
 		Cursor cursor = database.rawQuery(
 				"select [sql] from sqlite_master where [type] = 'table' and lower(name) = ?",
-				new String[] { table_name.toLowerCase() });
+				new String[] { tableName.toLowerCase() });
 		boolean exists = cursor.moveToNext();
 		cursor.close();
 		return exists;
