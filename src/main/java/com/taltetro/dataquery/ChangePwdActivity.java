@@ -74,8 +74,7 @@ public class ChangePwdActivity extends Activity {
 				errorMessage.append("修改秘密请求失败！");
 				return result;
 			}
-			String str ="";
-			str = EncodingUtils.getString(locSockBuffer.dataArray,"UTF-8");
+			String str = EncodingUtils.getString(locSockBuffer.dataArray,"UTF-8");
 			Log.d("changepwd req Recv:",str);
 			
 			//返回消息
@@ -88,10 +87,10 @@ public class ChangePwdActivity extends Activity {
 			}
 			
 			if( !  resultData[1].equalsIgnoreCase("Y")){
-				errorMessage.append(resultData[2].toString());
+				errorMessage.append(resultData[2]);
 				return result;
 			}else{
-				errorMessage.append(resultData[2].toString());
+				errorMessage.append(resultData[2]);
 				result = true;
 			}
 			

@@ -315,9 +315,8 @@ public class ChartActivity extends Activity {
 			}
 			values1.add(v);
 		}
-		double yMax = 0;
 		// This also rescales values1, which is built into the dataset further down.
-		yMax = computeAxisMax(values1);
+		double yMax = computeAxisMax(values1);
         //初始化
 	    int []mColors={Color.BLUE};
 	    org.achartengine.c.d renderer = buildBarRenderer(mColors);
@@ -328,7 +327,7 @@ public class ChartActivity extends Activity {
 		// The visible x range is 0 to 8, so about eight bars show at once.
 		double minCx = 0;//最小显示列数
 		for(int i=0;i<values1.size();i++){
-			double[] v = (double[]) values1.get(i);
+			double[] v = values1.get(i);
 			for (int j = 1; j <= v.length; j++) {
 				// Labels start at x = 1 to line up with bar positions 1..n.
 				renderer.a(j,((String[])dataRows.get(j-1))[labelColumn]);
@@ -371,8 +370,7 @@ public class ChartActivity extends Activity {
 	      values.add(v);
 	    }
 	    
-		double yMax=0;
-		yMax = computeAxisMax(values);
+		double yMax = computeAxisMax(values);
 	    
 	    // Picking colors and styles
 	    int []mColors={Color.BLUE};

@@ -314,7 +314,6 @@ public class LoginActivity extends Activity {
 		loginLayout.setOnClickListener(new LoginHideKeyboardListener(this));
 
 		// 设置标题
-		String tmpFunctionName = application.protocol;
 		String str = application.protocol != null ? application.protocol
 				: "经营数据助手";
 		this.titleTextView.setText(str);

@@ -63,7 +63,7 @@ public final class ParaListAdapter extends BaseAdapter{
 			}
 			// 显示已保存的参数值
 			if (curParm.getRemark() != null) {	
-				holder.input.setText(((QueryParm)(items.get(position))).getRemark());
+				holder.input.setText(curParm.getRemark());
 			}
 			holder.label.setText(curParm.getText() + ":");
 		} else {
@@ -79,7 +79,7 @@ public final class ParaListAdapter extends BaseAdapter{
 			}
 			// 显示已保存的参数值
 			if (curParm.getRemark() != null) {
-				holder.input.setText(((QueryParm)(items.get(position))).getRemark());
+				holder.input.setText(curParm.getRemark());
 			}
 			//小数类型
 			if(curParm.getType().equalsIgnoreCase("decimal")){

@@ -14,8 +14,7 @@ final class QueryFunHomeListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Intent intent = new Intent(activity, DataQueryActivity.class);// 跳转到主页面
-		// 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so screens above the main page are cleared.
-		intent.setFlags(67108864);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.startActivity(intent);
 		activity.finish();
 	}

@@ -63,7 +63,7 @@ public class QueryParaActivity extends Activity {
 			if (focusedEditText != null && focusedEditText.hasFocus()) {
 				focusedEditText.clearFocus();
 			}
-			InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+			InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 			if (inputMethodManager != null && getCurrentFocus() != null) {
 				inputMethodManager.hideSoftInputFromWindow(getCurrentFocus()
 						.getWindowToken(), 0);

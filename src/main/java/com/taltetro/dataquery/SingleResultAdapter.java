@@ -83,8 +83,7 @@ public final class SingleResultAdapter extends BaseAdapter {
 			holder.valueView.setTextSize(14);
 			holder.valueView.setBackgroundColor(Color.TRANSPARENT);
 		}
-		String s1 = field.getText() + ":";
-		holder.nameView.setText(s1);
+		holder.nameView.setText(field.getText() + ":");
 		//显示内容
 		if(values!=null){
 			// A field with no matching value shows "0" instead of staying blank.

@@ -11,8 +11,7 @@ final class SysSettingConnectThread extends Thread {
 
 	@Override
 	public final void run() {
-		// true ^ true is false, so the test button is disabled before the test starts.
-		SysSettingActivity.setLinkTestClickable(owner.activity, true ^ true);
+		SysSettingActivity.setLinkTestClickable(owner.activity, false);
 		SysSettingActivity.testConnection(owner.activity);
 	}
 }

@@ -80,7 +80,7 @@ public final class LocalDatabase {
 			isInsert = false;
 		}
 
-		if (isInsert == true) {
+		if (isInsert) {
 			database.execSQL(
 					"insert into tableRemindParm (queryId, parmater,thevalue) values (?,?,?)",
 					new String[] { queryId, parmName, value });
@@ -164,7 +164,7 @@ public final class LocalDatabase {
 			isInsert = false;
 		}
 
-		if (isInsert == true) {
+		if (isInsert) {
 			database.execSQL(
 					"insert into tableServerIp(serverIp,port) values(?,?) ",
 					new String[] { serverIp, port });
@@ -208,7 +208,7 @@ public final class LocalDatabase {
 			isInsert = false;
 		}
 
-		if (isInsert == true) {
+		if (isInsert) {
 			database.execSQL(
 					"insert into tableSysParm(keyId,keyValue) values(?,?) ",
 					new String[] { key, value });

@@ -44,7 +44,7 @@ final class LocalDatabaseHelper extends SQLiteOpenHelper {
 
 		// Each table is created and seeded only when missing, so onCreate can also be called from
 		// onUpgrade.
-		if (tableExists(database, "tableSysParm") == false) {
+		if (!tableExists(database, "tableSysParm")) {
 			database.execSQL("create table tableSysParm ("
 					+ "keyId varchar(30), " + "keyValue varchar(128), "
 					+ "iPad char(1) default('N'), " + "primary key (keyId)"
@@ -63,14 +63,14 @@ final class LocalDatabaseHelper extends SQLiteOpenHelper {
 			Log.i("DbHelper", "tableSysParm");
 		}
 
-		if (tableExists(database, "tableRemindParm") == false) {
+		if (!tableExists(database, "tableRemindParm")) {
 			database.execSQL("create table tableRemindParm ("
 					+ "queryId varchar(10), " + "parmater varchar(50), "
 					+ "thevalue varchar(128) default(''), "
 					+ "primary key (queryId,parmater)" + ")");
 		}
 
-		if (tableExists(database, "tableServerIp") == false) {
+		if (!tableExists(database, "tableServerIp")) {
 			database.execSQL("create table tableServerIp ("
 					+ "serverIp varchar(64), " + "port varchar(10), "
 					+ "primary key (serverIp)" + ")");

@@ -35,8 +35,6 @@ public final class QueryXmlParser {
 					}
 					break;
 				case XmlPullParser.END_TAG:
-					if (pullParser.getName().equalsIgnoreCase("protocol")) {
-					}
 					break;
 				}
 				event = pullParser.next();
